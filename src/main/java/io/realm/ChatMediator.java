@@ -26,9 +26,9 @@ class ChatMediator extends io.realm.internal.m {
      * The fixed set of model classes handled here. It is wrapped unmodifiable, so callers of a()
      * cannot add to it.
      */
-    private static final Set<Class<? extends o>> MODEL_CLASSES;
+    private static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
     static {
-        Set<Class<? extends o>> modelClasses = new HashSet<Class<? extends o>>();
+        Set<Class<? extends RealmModel>> modelClasses = new HashSet<Class<? extends RealmModel>>();
         modelClasses.add(Chat.class);
         modelClasses.add(Conversation.class);
         modelClasses.add(User.class);
@@ -36,7 +36,7 @@ class ChatMediator extends io.realm.internal.m {
     }
 
     @Override
-    public RealmObjectSchema a(Class<? extends o> clazz, RealmSchema realmSchema) {
+    public RealmObjectSchema a(Class<? extends RealmModel> clazz, RealmSchema realmSchema) {
         b(clazz);
         if (clazz.equals(Chat.class)) {
             return ChatRealmProxy.createRealmObjectSchema(realmSchema);
@@ -50,7 +50,7 @@ class ChatMediator extends io.realm.internal.m {
     }
 
     @Override
-    public Table a(Class<? extends o> clazz, SharedRealm sharedRealm) {
+    public Table a(Class<? extends RealmModel> clazz, SharedRealm sharedRealm) {
         b(clazz);
         if (clazz.equals(Chat.class)) {
             return ChatRealmProxy.createTable(sharedRealm);
@@ -64,7 +64,7 @@ class ChatMediator extends io.realm.internal.m {
     }
 
     @Override
-    public io.realm.internal.c a(Class<? extends o> clazz, SharedRealm sharedRealm, boolean allowExtraColumns) {
+    public ColumnInfo a(Class<? extends RealmModel> clazz, SharedRealm sharedRealm, boolean allowExtraColumns) {
         b(clazz);
         if (clazz.equals(Chat.class)) {
             return ChatRealmProxy.validateTable(sharedRealm, allowExtraColumns);
@@ -82,10 +82,10 @@ class ChatMediator extends io.realm.internal.m {
      * objects to copies already made, so an object referenced twice is copied once.
      */
     @Override
-    public <E extends o> E a(i realm, E obj, boolean update,
-                                                      Map<o, io.realm.internal.l> cache) {
+    public <E extends RealmModel> E a(Realm realm, E obj, boolean update,
+                                                      Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
         // obj is either a proxy, whose superclass is the model class, or the model class itself
-        @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) ((obj instanceof io.realm.internal.l) ? obj.getClass().getSuperclass() : obj.getClass());
+        @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) ((obj instanceof io.realm.internal.RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass());
 
         if (clazz.equals(Chat.class)) {
             return clazz.cast(ChatRealmProxy.copyOrUpdate(realm, (Chat) obj, update, cache));
@@ -99,14 +99,14 @@ class ChatMediator extends io.realm.internal.m {
     }
 
     @Override
-    public <E extends o> E a(Class<E> clazz, Object baseRealm, io.realm.internal.n row,
-                                                 io.realm.internal.c columnInfo, boolean acceptDefaultValue,
+    public <E extends RealmModel> E a(Class<E> clazz, Object baseRealm, io.realm.internal.Row row,
+                                                 ColumnInfo columnInfo, boolean acceptDefaultValue,
                                                  List<String> excludeFields) {
         // The context is filled before the proxy is constructed, because the proxy's l() reads its
         // column info, row and realm from this same context.
-        a_2.b_2 objectContext = a_2.g_3.get();
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.g.get();
         try {
-            objectContext.a((a_2) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            objectContext.a((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
             b(clazz);
             if (clazz.equals(Chat.class)) {
                 return clazz.cast(new ChatRealmProxy());
@@ -125,7 +125,7 @@ class ChatMediator extends io.realm.internal.m {
     }
 
     @Override
-    public String a(Class<? extends o> clazz) {
+    public String a(Class<? extends RealmModel> clazz) {
         b(clazz);
         if (clazz.equals(Chat.class)) {
             return ChatRealmProxy.getTableName();
@@ -139,7 +139,7 @@ class ChatMediator extends io.realm.internal.m {
     }
 
     @Override
-    public Set<Class<? extends o>> a() {
+    public Set<Class<? extends RealmModel>> a() {
         return MODEL_CLASSES;
     }
 

@@ -20,13 +20,13 @@ import java.util.Map;
  * only the conversations list wrapper is kept in a field.
  */
 public class ChatRealmProxy extends Chat
-        implements io.realm.internal.l, ChatRealmProxyInterface {
+        implements io.realm.internal.RealmObjectProxy, ChatRealmProxyInterface {
 
     /**
      * Column positions of the six Chat fields, each looked up by name, so the physical column
      * order in the table does not matter.
      */
-    static final class ChatColumnInfo extends io.realm.internal.c
+    static final class ChatColumnInfo extends ColumnInfo
             implements Cloneable {
 
         public long idIndex;
@@ -64,7 +64,7 @@ public class ChatRealmProxy extends Chat
          * and the name map are replaced together.
          */
         @Override
-        public final void a(io.realm.internal.c other) {
+        public final void a(ColumnInfo other) {
             final ChatColumnInfo otherInfo = (ChatColumnInfo) other;
             this.idIndex = otherInfo.idIndex;
             this.nameIndex = otherInfo.nameIndex;
@@ -77,7 +77,7 @@ public class ChatRealmProxy extends Chat
         }
 
         @Override
-        public io.realm.internal.c b() {
+        public ColumnInfo b() {
             return copy();
         }
 
@@ -92,7 +92,7 @@ public class ChatRealmProxy extends Chat
     }
 
     private ChatColumnInfo columnInfo;
-    private h<Chat> proxyState;
+    private ProxyState<Chat> proxyState;
     private m<Conversation> conversationsList;
 
     private static final List<String> FIELD_NAMES;
@@ -124,9 +124,9 @@ public class ChatRealmProxy extends Chat
         if (proxyState != null) {
             return;
         }
-        final a_2.b_2 context = a_2.g_3.get();
+        final BaseRealm.RealmObjectContext context = BaseRealm.g.get();
         columnInfo = (ChatColumnInfo) context.c();
-        proxyState = new h<Chat>(this);
+        proxyState = new ProxyState<Chat>(this);
         proxyState.a(context.a());
         proxyState.a(context.b());
         proxyState.a(context.d());
@@ -155,7 +155,7 @@ public class ChatRealmProxy extends Chat
     public void setName(String value) {
         if (proxyState.e()) {
             if (proxyState.c()) {
-                final io.realm.internal.n row = proxyState.b();
+                final io.realm.internal.Row row = proxyState.b();
                 if (value == null) {
                     row.b().a(columnInfo.nameIndex, row.c(), true);
                 } else {
@@ -182,7 +182,7 @@ public class ChatRealmProxy extends Chat
     public void setPhoto(String value) {
         if (proxyState.e()) {
             if (proxyState.c()) {
-                final io.realm.internal.n row = proxyState.b();
+                final io.realm.internal.Row row = proxyState.b();
                 if (value == null) {
                     row.b().a(columnInfo.photoIndex, row.c(), true);
                 } else {
@@ -209,7 +209,7 @@ public class ChatRealmProxy extends Chat
     public void setStatus(String value) {
         if (proxyState.e()) {
             if (proxyState.c()) {
-                final io.realm.internal.n row = proxyState.b();
+                final io.realm.internal.Row row = proxyState.b();
                 if (value == null) {
                     row.b().a(columnInfo.statusIndex, row.c(), true);
                 } else {
@@ -236,7 +236,7 @@ public class ChatRealmProxy extends Chat
     public void setLastMessageHour(String value) {
         if (proxyState.e()) {
             if (proxyState.c()) {
-                final io.realm.internal.n row = proxyState.b();
+                final io.realm.internal.Row row = proxyState.b();
                 if (value == null) {
                     row.b().a(columnInfo.lastMessageHourIndex, row.c(), true);
                 } else {
@@ -430,22 +430,22 @@ public class ChatRealmProxy extends Chat
     }
 
     @SuppressWarnings("cast")
-    public static Chat copyOrUpdate(i realm, Chat object, boolean update, Map<o, io.realm.internal.l> cache) {
-        if (object instanceof io.realm.internal.l) {
-            io.realm.internal.l objectProxy = (io.realm.internal.l)object;
+    public static Chat copyOrUpdate(Realm realm, Chat object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+        if (object instanceof io.realm.internal.RealmObjectProxy) {
+            io.realm.internal.RealmObjectProxy objectProxy = (io.realm.internal.RealmObjectProxy)object;
             if (objectProxy.u_().a() != null && objectProxy.u_().a().c != realm.c) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
         }
 
-        if (object instanceof io.realm.internal.l && ((io.realm.internal.l)object).u_().a() != null && ((io.realm.internal.l)object).u_().a().f().equals(realm.f())) {
+        if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy)object).u_().a() != null && ((io.realm.internal.RealmObjectProxy)object).u_().a().f().equals(realm.f())) {
             return object;
         }
 
-        final a_2.b_2 objectContext = a_2.g_3.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.g.get();
         // A source already copied in this pass returns its earlier copy, which also ends cycles
         // among linked objects.
-        io.realm.internal.l cachedRealmObject = cache.get(object);
+        io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (Chat) cachedRealmObject;
         }
@@ -463,7 +463,7 @@ public class ChatRealmProxy extends Chat
                     // in the mediator, and the context is cleared in finally.
                     objectContext.a(realm, table.f(rowIndex), realm.f.a(Chat.class), false, Collections.<String> emptyList());
                     realmObject = new ChatRealmProxy();
-                    cache.put(object, (io.realm.internal.l) realmObject);
+                    cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
                 } finally {
                     objectContext.f();
                 }
@@ -483,15 +483,15 @@ public class ChatRealmProxy extends Chat
      * Creates a new row keyed by getId2 and copies every field into it. The update flag is only
      * passed on to linked Conversations.
      */
-    public static Chat copy(i realm, Chat newObject, boolean update, Map<o, io.realm.internal.l> cache) {
-        io.realm.internal.l cachedRealmObject = cache.get(newObject);
+    public static Chat copy(Realm realm, Chat newObject, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
+        io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (Chat) cachedRealmObject;
         } else {
             Chat realmObject = realm.a(Chat.class, ((ChatRealmProxyInterface)newObject).getId2(), false, Collections.<String>emptyList());
             // Cached before any field is copied, so a Conversation that leads back to this Chat
             // resolves to the new object instead of being copied again.
-            cache.put(newObject, (io.realm.internal.l) realmObject);
+            cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObject);
 
 
             ChatRealmProxyInterface realmObjectSource = (ChatRealmProxyInterface) newObject;
@@ -533,7 +533,7 @@ public class ChatRealmProxy extends Chat
      * Overwrites every non-key field of realmObject with the values from newObject; id is never
      * changed.
      */
-    public static Chat update(i realm, Chat realmObject, Chat newObject, Map<o, io.realm.internal.l> cache) {
+    public static Chat update(Realm realm, Chat realmObject, Chat newObject, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
         ChatRealmProxyInterface realmObjectTarget = (ChatRealmProxyInterface) realmObject;
         ChatRealmProxyInterface realmObjectSource = (ChatRealmProxyInterface) newObject;
 
@@ -568,8 +568,8 @@ public class ChatRealmProxy extends Chat
 
     @Override
     public String toString() {
-        // An object for which p.b fails prints as "Invalid object" without reading any field.
-        if (!p.b(this)) {
+        // An object for which RealmObject.b fails prints as "Invalid object" without reading any field.
+        if (!RealmObject.b(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("Chat = [");
@@ -602,7 +602,7 @@ public class ChatRealmProxy extends Chat
     }
 
     @Override
-    public h u_() {
+    public ProxyState u_() {
         return proxyState;
     }
 

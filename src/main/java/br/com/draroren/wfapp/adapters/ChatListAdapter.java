@@ -59,7 +59,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
     }
 
     @Override
-    public int p_() {
+    public int getItemCount() {
         // Reports 0 until setChats() supplies data, so the list starts empty.
         return (chats == null) ? 0 : chats.size();
     }
@@ -76,11 +76,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
     }
 
     public void bind(ChatViewHolder holder, int position) {
-        int chatId = (int) chats.a(position).getId();
+        int chatId = (int) chats.a(position).getId2();
 
         // If setting the name fails, the error is logged and the rest of the row still binds.
         try {
-            holder.contactName.setText(chats.a(position).getMessage());
+            holder.contactName.setText(chats.a(position).getName());
         }  catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,14 +89,14 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
         // A chat with no matching conversations shows the no_message placeholder.
         if(results != null && results.size() > 0) {
             Conversation c = results.b();
-            holder.lastMessage.setText(c.getAvatar());
+            holder.lastMessage.setText(c.getMessage());
         } else {
             holder.lastMessage.setText(R.string.no_message);
         }
 
         // The sender value is read as an image file path. Null falls back to the default user
         // icon.
-        String profilePhoto = chats.a(position).getSender();
+        String profilePhoto = chats.a(position).getPhoto();
         if (profilePhoto == null)
             holder.contactPhoto.setImageResource(R.drawable.user_icon);
         else {
@@ -111,7 +111,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
     // This method should be called when you want it to show the new data collection.
     public void setChats(RealmResults<Chat> chats) {
         this.chats = chats;
-        o_();     // THIS REFRESHES THE ADAPTER
+        notifyDataSetChanged();     // THIS REFRESHES THE ADAPTER
     }
 
     public ChatListAdapter.ChatViewHolder buildViewHolder(ViewGroup parent, int viewType) {
@@ -157,7 +157,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
             // With an empty result, size()-1 is -1 and the loop body never runs.
             for (Integer i = chatConversations.size()-1; i >= 0; i -= 1) {
-                chatConversations.a(i).setLastUpdated(-1);
+                chatConversations.a(i).setIdChat(-1);
             }
 
             realm.c();
@@ -171,7 +171,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
             // Both prefs are written before startActivity(), so they are set before the activity
             // is created.
             RewardedPrefs.setRewarded(false);
-            UserIdPrefs.setUserId(chats.a(e()).getId());
+            UserIdPrefs.setUserId(chats.a(getAdapterPosition()).getId2());
 
             Intent it = new Intent(context, ConversationActivity.class);
             context.startActivity(it);
@@ -193,8 +193,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The chat is looked up when Yes is pressed, not when the dialog opens.
-                    final Chat chat = getChats().a(e());
-                    ChatViewHolder.this.chatId = (int)chat.getId();
+                    final Chat chat = getChats().a(getAdapterPosition());
+                    ChatViewHolder.this.chatId = (int)chat.getId2();
 
                     // Conversations are updated before the transaction below runs.
                     ChatViewHolder.this.markConversationsRead(chatId);
@@ -203,7 +203,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                         @Override
                         public void execute(Realm realm) {
                             chat.x();
-                            ChatListAdapter.this.e(ChatViewHolder.this.e());
+                            ChatListAdapter.this.notifyItemRemoved(ChatViewHolder.this.getAdapterPosition());
                         }
                     });
 

@@ -66,14 +66,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     }
 
     @Override
-    public int p_() {
+    public int getItemCount() {
         return (messages == null) ? 0 : messages.size();
     }
 
 
     /**
-     * Archived and muted gives 0 with text or 1 without. Archived alone gives 2. Muted alone gives
-     * 3 with text or 4 without. Neither gives 5. Archived rows use right-side layouts.
+     * Right side with an image gives 0 with text or 1 without. Right side alone gives 2. An image
+     * alone gives 3 with text or 4 without. Neither gives 5. Right-side rows use right-side layouts.
      */
     @Override
     public int getItemViewType(final int position) {
@@ -81,8 +81,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
         Conversation c = messages.a(position);
 
-        boolean isArchived = c.isArchived();
-        boolean isMuted = c.isMuted();
+        boolean isArchived = c.isRightSide();
+        boolean isMuted = c.hasImage();
 
         if(isArchived) {
             if(isMuted) {
@@ -116,10 +116,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
 
     public void bind(MessageViewHolder holder, int position) {
-        int pos = holder.e();
+        int pos = holder.getAdapterPosition();
 
         final Conversation conversation = messages.a(pos);
-        String lastMessage = conversation.getLastMessage();
+        String lastMessage = conversation.getStatusIcon();
 
         selectedPosition = pos;
 
@@ -152,18 +152,18 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         }
 
         if (holder.speechText != null) {
-            final String text = ((Conversation) messages.a(pos)).getAvatar();
+            final String text = ((Conversation) messages.a(pos)).getMessage();
 
             // Pad the text with non-breaking spaces
             holder.speechText.setText(Html.fromHtml(text
                     + "\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0\u00a0"));
         }
 
-        // If getAvatar() throws, this stays empty, which selects the first icon of each pair
+        // If getMessage() throws, this stays empty, which selects the first icon of each pair
         // below.
         String avatarPath = "";
         try {
-            avatarPath = conversation.getAvatar();
+            avatarPath = conversation.getMessage();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,8 +172,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
         // A pinned row after a non-archived row gets the extended incoming balloon and 2 units of
         // left padding. This also sets the top padding to 0.
-        if(conversation.isPinned()) {
-            if( (!prev.isArchived()) && (prev != conversation) ) {
+        if(conversation.isLeftSide()) {
+            if( (!prev.isRightSide()) && (prev != conversation) ) {
                 holder.balloon.setBackground(context.getResources().getDrawable(R.drawable.balloon_incoming_normal_ext));
 
                 Integer padding = ScaleUtil.toPixels(0f);
@@ -183,8 +183,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             } else {
                 holder.balloon.setBackground(context.getResources().getDrawable(R.drawable.balloon_incoming_normal));
             }
-        } else if(conversation.isArchived()) {
-            if( (!prev.isPinned()) && (prev != conversation) ) {
+        } else if(conversation.isRightSide()) {
+            if( (!prev.isLeftSide()) && (prev != conversation) ) {
                 holder.balloon.setBackground(context.getResources().getDrawable(R.drawable.balloon_outgoing_normal_ext));
 
                 Integer padding = ScaleUtil.toPixels(0f);
@@ -198,14 +198,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
 
 
-        holder.timeText.setText(conversation.getStatus());
-        // For muted rows the draft is read as an image file path. Null becomes an empty path.
-        String draft = conversation.getDraft();
+        holder.timeText.setText(conversation.getTime());
+        // For rows with an image the image path is read as a file path. Null becomes an empty path.
+        String draft = conversation.getImagePath();
         if (draft == null)
             draft = "";
 
         // Muted
-        if(conversation.isMuted()) {
+        if(conversation.hasImage()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = false;
 
@@ -240,7 +240,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     // This method should be called when you want it to show the new data collection.
     public void setMessages(RealmResults<Conversation> messages) {
         this.messages = messages;
-        o_();     // THIS REFRESHES THE ADAPTER
+        notifyDataSetChanged();     // THIS REFRESHES THE ADAPTER
     }
 
     public MessageViewHolder buildViewHolder(ViewGroup parent, int viewType) {
@@ -308,7 +308,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         @Override
         public void onClick(View v) {
             Intent it = new Intent(context, SettingMessageActivity.class);
-            it.putExtra("CONVERSATION_ID", e());
+            it.putExtra("CONVERSATION_ID", getAdapterPosition());
             context.startActivity(it);
 
             // The interstitial appears only for non-premium users, after the settings screen has

@@ -14,6 +14,11 @@ public class ChatPicturePrefs {
         saveChatPicture("DEFAULT_CHAT_PICTURE_PATH");
     }
 
+    public static String getChatPicture() {
+        return PreferenceManager.getDefaultSharedPreferences(App.getInstance()).
+                getString("chatPicturePath", "DEFAULT_CHAT_PICTURE_PATH");
+    }
+
     public static void setChatPicture(String path) {
         saveChatPicture(path);
     }

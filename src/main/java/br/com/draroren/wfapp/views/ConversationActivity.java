@@ -26,8 +26,8 @@ import android.provider.Settings;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -78,8 +78,8 @@ import com.rockerhieu.emojicon.EmojiconGridFragment;
 import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
 
-import io.realm.i;
-import io.realm.r;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -92,7 +92,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class ConversationActivity extends e implements AdCallback, BillingListener, RewardedVideoAdListener,
+public class ConversationActivity extends AppCompatActivity implements AdCallback, BillingListener, RewardedVideoAdListener,
         EmojiconGridFragment.OnEmojiconClickedListener, EmojiconsFragment.OnEmojiconBackspaceClickedListener {
 
     /**
@@ -112,12 +112,12 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
     private Integer balloonCount = 0;
     private boolean adLoaded;
     private String imagePath, expiredValue = "expired";
-    private i realm;
+    private Realm realm;
     private ImageButton backButton, sendButton, attachButton, directionButton, attachButton2, closeBalloonButton;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
     private MessageAdapter chatAdapter;
-    private d progressDialog;
+    private AlertDialog progressDialog;
     private TextView contactNameView, contactStatusView;
     private CircularImageView contactAvatar;
     private LinearLayout imagesLayout, optionLayout,
@@ -128,7 +128,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
     private Conversation conversation;
     private EditText messageInput;
     private int videoCount = 0;
-    private r<Conversation> messages;
+    private RealmResults<Conversation> messages;
     /**
      * These Booleans are unboxed by the listeners and must be non-null before setupInput runs.
      */
@@ -140,7 +140,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
     /*************************BALONZINHO AZUL**********************
      ****************************************************************/
     @SuppressLint("HardwareIds")
-    public String getDeviceId() {
+    public String getPhoneDeviceId() {
         // On API 23+, getDeviceId needs READ_PHONE_STATE, which onCloseBalloonClicked checks
         // before reaching here. When it returns null, ANDROID_ID is used instead.
         TelephonyManager telephonyManager = (TelephonyManager)
@@ -173,9 +173,9 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
                 checkBalloonStatus();
             }
         } else {
-            new d.a_2(this)
-                    .b(getResources().getString(R.string.connection_failed))
-                    .c();
+            new AlertDialog.Builder(this)
+                    .setMessage(getResources().getString(R.string.connection_failed))
+                    .show();
         }
     }
 
@@ -251,7 +251,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
         // Stores the new count, or the expired marker once the free videos are used up
         f.a()
                 .b()
-                .a(getDeviceId())
+                .a(getPhoneDeviceId())
                 .a((Object) (++balloonCount > 5 ? expiredValue : String.valueOf(balloonCount)));
         // The tracked count is the incremented value, so it reads 6 on the call that stores the
         // marker.
@@ -276,7 +276,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
         showProgress();
         f.a()
                 .b()
-                .a(getDeviceId())
+                .a(getPhoneDeviceId())
                 .a(new m() {
                     @Override
                     public void a(com.google.firebase.database.a_2 dataSnapshot) {
@@ -340,7 +340,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
      */
     private void purchaseRemoveAds() {
         removeAdsPending = true;
-        BillingHelper.getInstance().launchPurchase(
+        BillingHelper.getInstance().launchPurchaseFlow(
                 ConversationActivity.this,
                 10002,
                 "remover_ads",
@@ -428,19 +428,20 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
             conversation.setMessage(messageInput.getText().toString());
         }
         conversation.setHasImage(hasImage);
-        final String path = WallpaperPrefs.getPicturePath();
+        final String path = ChatPicturePrefs.getChatPicture();
         conversation.setImagePath(path);
         realm.a(conversation);
         realm.c();
-        recyclerView.setVerticalScrollbarPosition(chatAdapter.p_());
-        recyclerView.c(chatAdapter.p_());
+        recyclerView.setVerticalScrollbarPosition(chatAdapter.getItemCount());
+        recyclerView.scrollToPosition(chatAdapter.getItemCount());
         if (chatAdapter != null) {
-            chatAdapter.b_(chatAdapter.p_() - 1);
+            chatAdapter.notifyItemInserted(chatAdapter.getItemCount() - 1);
         }
 
         // Clearing the input fires afterTextChanged, which sets canSend to false and hides the
         // direction button until the user types again.
         ChatPicturePrefs.resetChatPicture();
+        imagePath = "";
         messageInput.setText("");
     }
 
@@ -453,6 +454,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
         if (!PremiumCheck.isPremium()) {
             if (videoCount == 2) {
                 loadRewardedAd();
+                AdsManager.getInstance(this).loadInterstitial(getString(R.string.intertestial_id_chat), this);
                 AdsManager.getInstance(this).showInterstitial();
                 videoCount = 1;
             }
@@ -506,7 +508,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
 
         String imagePath = null;
         if (userChat != null)
-            imagePath = userChat.getPicturePath();
+            imagePath = userChat.getPhoto();
 
         // The avatar is set only when a stored chat has a picture path; otherwise the layout's
         // image stays.
@@ -518,7 +520,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
             @Override
             public void onClick(View view) {
                 hasImage = true;
-                com.soundcloud.android.crop.a_2.b(ConversationActivity.this);
+                com.soundcloud.android.crop.Crop.pickImage(ConversationActivity.this);
             }
         });
 
@@ -659,7 +661,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
             @Override
             public void onClick(View view) {
                 hasImage = true;
-                com.soundcloud.android.crop.a_2.b(ConversationActivity.this);
+                com.soundcloud.android.crop.Crop.pickImage(ConversationActivity.this);
             }
         });
 
@@ -707,14 +709,14 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
                 if (emojiState != 0) {
                     //hide emoji
                     emojiconsContainer.setVisibility(View.GONE);
-                    e().a()
-                            .a(emojiFragment)
-                            .b();
+                    getSupportFragmentManager().beginTransaction()
+                            .remove(emojiFragment)
+                            .commit();
                     emojiState = 0;
                 }
                 hasImage = false;
 
-                recyclerView.c(messages.size());
+                recyclerView.scrollToPosition(messages.size());
                 recyclerView.setVerticalScrollbarPosition(messages.size());
             }
         });
@@ -777,7 +779,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
             @Override
             public void onClick(View view) {
                 hasImage = true;
-                com.soundcloud.android.crop.a_2.b(ConversationActivity.this);
+                com.soundcloud.android.crop.Crop.pickImage(ConversationActivity.this);
             }
         });
         emojiButton.setOnClickListener(new OnClickListener() {
@@ -795,15 +797,15 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
                             imm.hideSoftInputFromWindow(messageInput.getWindowToken(), 0);
                         }
 
-                        e().a()
-                                .a(R.id.emojicons, emojiFragment)
-                                .b();
+                        getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.emojicons, emojiFragment)
+                                .commit();
                         emojiState = 1;
                         break;
                     case 1:
-                        e().a()
-                                .a(emojiFragment)
-                                .b();
+                        getSupportFragmentManager().beginTransaction()
+                                .remove(emojiFragment)
+                                .commit();
                         emojiState = 0;
                         emojiconsContainer.setVisibility(View.GONE);
                         break;
@@ -961,7 +963,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
         boolean hasSticker = false;
 
         if (resultCode == RESULT_OK) {
-            Uri imageUri = com.soundcloud.android.crop.a_2.a(result);
+            Uri imageUri = com.soundcloud.android.crop.Crop.getOutput(result);
             imagePath = imageUri.getPath();
 
             ChatPicturePrefs.setChatPicture(imagePath);
@@ -973,7 +975,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
 
         } else if (resultCode == 404) {
             Toast.makeText(this,
-                    com.soundcloud.android.crop.a_2.b(result).getMessage(),
+                    com.soundcloud.android.crop.Crop.getError(result).getMessage(),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -983,7 +985,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
         // A random name in the cache directory keeps successive crops from overwriting each other.
         Uri destination = Uri.fromFile(File.createTempFile("temp" + UUID.randomUUID().toString(), ".jpg", getCacheDir()));
         hasImage = true;
-        com.soundcloud.android.crop.a_2.a(uri, destination).a().a(320, 320).a(this);
+        com.soundcloud.android.crop.Crop.of(uri, destination).asSquare().withMaxSize(320, 320).start(this);
     }
 
     /**
@@ -1026,7 +1028,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
 
         // Opened here and closed in onDestroy. Every query in this activity goes through this
         // instance.
-        realm = i.k();
+        realm = Realm.k();
 
         // The listener is registered before the inventory query, so its result reaches this
         // activity.
@@ -1067,7 +1069,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
         setupInput();
     }
 
-    private r<Conversation> findConversation(long userId) {
+    private RealmResults<Conversation> findConversation(long userId) {
         return realm.a(Conversation.class)
                 .a("idChat", Long.valueOf(userId))
                 .a();
@@ -1191,7 +1193,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                recyclerView.c(messages.size());
+                recyclerView.scrollToPosition(messages.size());
                 recyclerView.setVerticalScrollbarPosition(messages.size());
             }
         });
@@ -1201,7 +1203,7 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
         chatAdapter = new MessageAdapter(ConversationActivity.this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(chatAdapter);
-        chatAdapter.a(messages);
+        chatAdapter.setMessages(messages);
 
         setupChatHeader();
 
@@ -1312,30 +1314,44 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
      */
     @Override
     public void onAdClosed() {
-        d.a_2 builder = new d.a_2(ConversationActivity.this);
-        builder.b(getResources().getString(R.string.aj_removerads))
-                .a(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(ConversationActivity.this);
+        builder.setMessage(getResources().getString(R.string.aj_removerads))
+                .setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         loadRewardedAd();
                         purchaseRemoveAds();
                     }
                 })
-                .b(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
-        builder.c();
+        builder.show();
         videoCount = 1;
         hideBanner();
     }
 
     /**
-     * The purchase flag is cleared until onPurchaseVerified or onPurchaseSuccess confirms a
+     * The purchase flag is cleared until onPurchaseCompleted or onInventoryReceived confirms a
      * purchase.
      */
     @Override
-    public void onBillingReady() {
+    public void onBillingDisconnected() {
+        hideProgress();
+        PurchasePrefs.setUserHasPurchased(false);
+        checkAdsState();
+    }
+
+    @Override
+    public void onPurchaseCompleted(Purchase purchase, BillingResult result) {
+        PurchasePrefs.setUserHasPurchased(true);
+        hideProgress();
+        hideBanner();
+    }
+
+    @Override
+    public void onInventoryFailed(BillingResult result, Inventory inventory) {
         hideProgress();
         PurchasePrefs.setUserHasPurchased(false);
         checkAdsState();
@@ -1343,20 +1359,6 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
 
     @Override
     public void onPurchaseVerified(Purchase purchase, BillingResult result) {
-        PurchasePrefs.setUserHasPurchased(true);
-        hideProgress();
-        hideBanner();
-    }
-
-    @Override
-    public void onPurchaseFailed(BillingResult result, Inventory inventory) {
-        hideProgress();
-        PurchasePrefs.setUserHasPurchased(false);
-        checkAdsState();
-    }
-
-    @Override
-    public void onPurchaseRefunded(Purchase purchase, BillingResult result) {
         hideProgress();
         if(purchase.getSku().equals("remover_ads")) {
             hideBanner();
@@ -1370,29 +1372,29 @@ public class ConversationActivity extends e implements AdCallback, BillingListen
     }
 
     @Override
-    public void onPurchaseCanceled(Purchase purchase, BillingResult result) {
+    public void onPurchaseRejected(Purchase purchase, BillingResult result) {
         hideProgress();
         PurchasePrefs.setUserHasPurchased(false);
         checkAdsState();
     }
 
     @Override
-    public void onPurchaseError(Purchase purchase, BillingResult result) {
+    public void onPurchaseFailed(Purchase purchase, BillingResult result) {
         hideProgress();
         PurchasePrefs.setUserHasPurchased(false);
         checkAdsState();
     }
 
     @Override
-    public void onPurchaseSuccess(BillingResult result, Inventory inventory) {
+    public void onInventoryReceived(BillingResult result, Inventory inventory) {
         hideProgress();
         // The flag is set only when the inventory holds remover_ads; otherwise the item is passed
-        // to consume.
+        // to processInventory.
         if (inventory.hasPurchase("remover_ads")) {
             PurchasePrefs.setUserHasPurchased(true);
             hideBanner();
         } else {
-            BillingHelper.getInstance().consume(inventory, "remover_ads");
+            BillingHelper.getInstance().processInventory(inventory, "remover_ads");
         }
     }
 }

@@ -29,7 +29,7 @@ import br.com.draroren.wfapp.models.Chat;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.soundcloud.android.crop.Crop;
 
-import io.realm.i;
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +52,7 @@ public class NewChatActivity extends AppCompatActivity {
     protected LinearLayout photoLayout;
     protected AppCompatButton saveButton;
     protected AppCompatButton deleteButton;
-    protected i realm;
+    protected Realm realm;
     protected String lastSeenTime;
     /**
      * Key under which the chat id is read in buildChat.
@@ -169,28 +169,28 @@ public class NewChatActivity extends AppCompatActivity {
         }
 
         if (contactName != null) {
-            chat.setMessage(name);
-            chat.setTimestamp(lastSeenTime);
+            chat.setName(name);
+            chat.setLastMessageHour(lastSeenTime);
             // Online takes precedence over typing. When neither is set, receiver holds the "last
             // seen at" text plus the chosen time.
             if (isOnline()) {
-                chat.setReceiver(getString(R.string.status_online));
-                chat.setTimestamp(lastSeenTime);
+                chat.setStatus(getString(R.string.status_online));
+                chat.setLastMessageHour(lastSeenTime);
             }
             else if (isTyping()) {
-                chat.setReceiver(getString(R.string.status_typing));
-                chat.setTimestamp(lastSeenTime);
+                chat.setStatus(getString(R.string.status_typing));
+                chat.setLastMessageHour(lastSeenTime);
             }
             else {
-                chat.setReceiver(getString(R.string.last_time_seen_at) + lastSeenTime);
+                chat.setStatus(getString(R.string.last_time_seen_at) + lastSeenTime);
             }
-            chat.setSender(photoPath);
+            chat.setPhoto(photoPath);
         }
         else {
-            chat.setMessage("Contato sem nome");
-            chat.setTimestamp("10:45");
-            chat.setReceiver(getString(R.string.last_time_seen_at) + lastSeenTime);
-            chat.setSender(photoPath);
+            chat.setName("Contato sem nome");
+            chat.setLastMessageHour("10:45");
+            chat.setStatus(getString(R.string.last_time_seen_at) + lastSeenTime);
+            chat.setPhoto(photoPath);
 
         }
 
@@ -242,7 +242,7 @@ public class NewChatActivity extends AppCompatActivity {
 
 
         setupPictureButton();
-        realm = i.k();
+        realm = Realm.k();
         contactName = (TextView) findViewById(R.id.contact_speech_name);
         statusText = (TextView) findViewById(R.id.editInfo);
         timeLayout = (LinearLayout) findViewById(R.id.linearlayout_editInfo);
@@ -353,7 +353,7 @@ public class NewChatActivity extends AppCompatActivity {
 
 
 
-                            Long chatId = chat.getId();
+                            Long chatId = chat.getId2();
 
                             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(NewChatActivity.this);
                             // The new chat id reaches ConversationActivity through default

@@ -18,7 +18,7 @@ import br.com.draroren.wfapp.R;
 import br.com.draroren.wfapp.models.Conversation;
 import br.com.draroren.wfapp.prefs.UserIdPrefs;
 
-import io.realm.i;
+import io.realm.Realm;
 
 import java.util.Calendar;
 
@@ -46,7 +46,7 @@ public class SettingMessageActivity extends AppCompatActivity {
     private Boolean alignRight;
 
     /**
-     * These literal strings, not drawable ids, are what setLastMessage stores and bindConversation
+     * These literal strings, not drawable ids, are what setStatusIcon stores and bindConversation
      * compares against.
      */
     private final String serverReceiveStatus = "R.drawable.msg_status_server_receive";
@@ -55,7 +55,7 @@ public class SettingMessageActivity extends AppCompatActivity {
 
 
 
-    private i realm;
+    private Realm realm;
 
 
     /**
@@ -114,27 +114,27 @@ public class SettingMessageActivity extends AppCompatActivity {
         statusCode = 1;
 
         if (conversation != null) {
-            speechEdit.setText(conversation.getAvatar());
-            timeText.setText(conversation.getStatus());
+            speechEdit.setText(conversation.getMessage());
+            timeText.setText(conversation.getTime());
 
             // A pinned conversation shows on the left. The save handler writes the same mapping
             // back: right is archived, left is pinned.
-            if (conversation.isPinned()) {
+            if (conversation.isLeftSide()) {
                 alignBalloonLeft();
             }
             else {
                 alignBalloonRight();
             }
 
-            if(conversation.getLastMessage().equals(readStatus)) {
+            if(conversation.getStatusIcon().equals(readStatus)) {
                 statusButton.setBackground(getResources().getDrawable(R.drawable.msg_status_client_read2));
                 statusCode = 1;
             }
-            else if (conversation.getLastMessage().equals(receivedStatus)) {
+            else if (conversation.getStatusIcon().equals(receivedStatus)) {
                 statusButton.setBackground(getResources().getDrawable(R.drawable.msg_status_client_received2));
                 statusCode = 2;
             }
-            else if (conversation.getLastMessage().equals(serverReceiveStatus)) {
+            else if (conversation.getStatusIcon().equals(serverReceiveStatus)) {
                 statusButton.setBackground(getResources().getDrawable(R.drawable.msg_status_server_receive));
                 statusCode = 3;
             }
@@ -165,7 +165,7 @@ public class SettingMessageActivity extends AppCompatActivity {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
         setSupportActionBar(toolbar);
 
-        realm = i.k();
+        realm = Realm.k();
 
         // The launching intent must carry extras. Bundle.getInt returns 0 when CONVERSATION_ID is
         // missing from them.
@@ -296,21 +296,21 @@ public class SettingMessageActivity extends AppCompatActivity {
 
                 // Message text is kept in the avatar field and the time in the status field.
                 // bindConversation reads them from the same fields.
-                conversation.setAvatar(speechEdit.getText().toString());
-                conversation.setStatus(timeText.getText().toString());
+                conversation.setMessage(speechEdit.getText().toString());
+                conversation.setTime(timeText.getText().toString());
 
-                if (alignRight) { conversation.markArchived();}
-                else { conversation.markPinned();}
+                if (alignRight) { conversation.setRightSide();}
+                else { conversation.setLeftSide();}
 
                 // Maps statusCode back to the literal strings that bindConversation recognizes.
                 if (statusCode == 2) {
-                    conversation.setLastMessage(receivedStatus);
+                    conversation.setStatusIcon(receivedStatus);
                 }
                 else if (statusCode == 1) {
-                    conversation.setLastMessage(readStatus);
+                    conversation.setStatusIcon(readStatus);
                 }
                 else if (statusCode == 3) {
-                    conversation.setLastMessage(serverReceiveStatus);
+                    conversation.setStatusIcon(serverReceiveStatus);
                 }
 
 
@@ -336,7 +336,7 @@ public class SettingMessageActivity extends AppCompatActivity {
             public void onClick(View v) {
                 realm.b();
                 // Delete marks the conversation with lastUpdated -1 instead of removing it.
-                conversation.setLastUpdated(-1L);
+                conversation.setIdChat(-1L);
                 realm.b(conversation);
                 realm.c();
                 onSaveComplete();

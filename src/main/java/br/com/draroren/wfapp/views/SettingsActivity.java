@@ -193,7 +193,7 @@ public class SettingsActivity extends AppCompatActivity implements BillingHelper
 
         try {
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white);
-            getSupportActionBar().a(R.string.menu_ajustes);
+            getSupportActionBar().setTitle(R.string.menu_ajustes);
 
         } catch (Exception e) {
             e.getLocalizedMessage();

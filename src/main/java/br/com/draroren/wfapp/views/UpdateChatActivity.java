@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import br.com.draroren.wfapp.R;
@@ -19,18 +20,18 @@ public class UpdateChatActivity extends NewChatActivity {
         realm.b();
         Chat chat = realm.a(Chat.class).a("id", id).b();
 
-        chat.setSender(photoPath);
-        chat.setMessage(message);
-        chat.setTimestamp(lastSeenTime);
+        chat.setPhoto(photoPath);
+        chat.setName(message);
+        chat.setLastMessageHour(lastSeenTime);
 
         if (isOnline()) {
-            chat.setReceiver(getString(R.string.status_online));
-            chat.setTimestamp(lastSeenTime);
+            chat.setStatus(getString(R.string.status_online));
+            chat.setLastMessageHour(lastSeenTime);
         } else if (isTyping()) {
-            chat.setReceiver(getString(R.string.status_typing));
-            chat.setTimestamp(lastSeenTime);
+            chat.setStatus(getString(R.string.status_typing));
+            chat.setLastMessageHour(lastSeenTime);
         } else {
-            chat.setReceiver(getString(R.string.last_time_seen_at) + lastSeenTime);
+            chat.setStatus(getString(R.string.last_time_seen_at) + lastSeenTime);
         }
 
         realm.b(chat);
@@ -44,11 +45,11 @@ public class UpdateChatActivity extends NewChatActivity {
 
         Chat chat = realm.a(Chat.class).a("id", id).b();
 
-        contactName.setText(chat.getMessage());
+        contactName.setText(chat.getName());
 
         try {
-            if (chat.getTimestamp() != null) {
-                lastSeenTime = chat.getTimestamp();
+            if (chat.getLastMessageHour() != null) {
+                lastSeenTime = chat.getLastMessageHour();
             } else {
                 lastSeenTime = "09:45";
             }
@@ -56,11 +57,11 @@ public class UpdateChatActivity extends NewChatActivity {
             e.getLocalizedMessage();
         }
 
-        if (chat.getReceiver().equals(getString(R.string.status_online))) {
+        if (chat.getStatus().equals(getString(R.string.status_online))) {
             onlineSwitch.setChecked(true);
             typingSwitch.setChecked(false);
             statusText.setText(getResources().getString(R.string.last_time_seen_at) + lastSeenTime);
-        } else if (chat.getReceiver().equals(getString(R.string.status_typing))) {
+        } else if (chat.getStatus().equals(getString(R.string.status_typing))) {
             typingSwitch.setChecked(true);
             onlineSwitch.setChecked(false);
             statusText.setText(getResources().getString(R.string.last_time_seen_at) + lastSeenTime);
@@ -70,7 +71,7 @@ public class UpdateChatActivity extends NewChatActivity {
             statusText.setText(getResources().getString(R.string.last_time_seen_at) + lastSeenTime);
         }
 
-        String path = chat.getSender();
+        String path = chat.getPhoto();
         if (path != null) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = false;
@@ -86,8 +87,8 @@ public class UpdateChatActivity extends NewChatActivity {
         long id = Long.valueOf(PreferenceManager.getDefaultSharedPreferences(this).getString("id", ""));
         Chat chat = realm.a(Chat.class).a("id", id).b();
 
-        lastSeenTime = chat.getTimestamp();
-        photoPath = chat.getSender();
+        lastSeenTime = chat.getLastMessageHour();
+        photoPath = chat.getPhoto();
 
         showTimePicker();
 
@@ -96,6 +97,12 @@ public class UpdateChatActivity extends NewChatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_update_chat, menu);
+        return true;
     }
 
     @Override
