@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' banner AdView: a plain view (inflatable from layout XML) whose load
-// succeeds and is reported to its listener on the main thread after loadAd returns.
+// Stand-in for Google Mobile Ads' banner AdView: a plain view (inflatable from layout XML) that measures
+// as a standard banner (the width it is given, 50dp high) and whose load succeeds and is reported to its listener on the main thread after loadAd returns.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,6 +17,12 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void setAdListener(AdListener listener) {

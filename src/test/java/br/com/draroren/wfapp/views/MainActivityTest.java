@@ -75,12 +75,20 @@ public class MainActivityTest {
         return controller.get();
     }
 
+    /** Lays out the whole window at a phone's size (480x800) and returns the shown row at position. */
     private View row(MainActivity activity, int position) {
+        View window = activity.getWindow().getDecorView();
+        window.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+        window.layout(0, 0, 480, 800);
         RecyclerView list = activity.findViewById(R.id.chat_list);
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     private static String text(View view, int id) {
@@ -115,6 +123,12 @@ public class MainActivityTest {
         assertEquals(app.getString(R.string.no_message), text(bob, R.id.textLastMessage));
         ImageView icon = bob.findViewById(R.id.contact_pic);
         assertEquals(R.drawable.user_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        View button = activity.findViewById(R.id.new_chat_button), banner = activity.findViewById(R.id.adView);
+        assertTrue(top(ann) > 0 && top(ann) + ann.getHeight() <= top(bob) && bob.getHeight() > 0);
+        assertTrue(top(bob) + bob.getHeight() <= top(button));
+        assertTrue(top(button) + button.getHeight() <= top(banner));
+        assertEquals(100, banner.getHeight());
+        assertEquals(800, top(banner) + banner.getHeight());
     }
 
     @Test
