@@ -1,9 +1,12 @@
 // Stand-in for the app's in-app billing helper (not in the source). Nothing is ever paid here: an
 // inventory query reports what is owned (nothing, unless a test calls addOwnedPurchase) and every
-// purchase flow ends rejected. Results reach the listener on the main thread after the call returns.
+// purchase flow shows a plain dialog saying so, and ends rejected when the user closes it (its button
+// or Back). Results reach the listener on the main thread after the call returns.
 package br.com.draroren.wfapp.billing.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -51,13 +54,21 @@ public class BillingHelper {
         });
     }
 
-    /** No payment can be made here, so the flow ends rejected. */
+    /** No payment can be made here: the purchase dialog waits for the user, and its closing rejects. */
     public void launchPurchaseFlow(Activity activity, int requestCode, final String sku, String payload) {
-        report(new Report() {
-            public void to(BillingListener l) {
-                l.onPurchaseRejected(new Purchase(sku), new BillingResult(1, "Purchase not paid"));
-            }
-        });
+        new AlertDialog.Builder(activity)
+                .setMessage("Nenhum pagamento pode ser feito aqui.")
+                .setPositiveButton("Fechar", null)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    public void onDismiss(DialogInterface dialog) {
+                        report(new Report() {
+                            public void to(BillingListener l) {
+                                l.onPurchaseRejected(new Purchase(sku), new BillingResult(1, "Purchase not paid"));
+                            }
+                        });
+                    }
+                })
+                .show();
     }
 
     /** Verifies the inventory's purchase of sku; with none there is nothing to process. */

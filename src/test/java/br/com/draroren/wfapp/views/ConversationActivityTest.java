@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -207,11 +209,15 @@ public class ConversationActivityTest {
         assertEquals("expired", stored(a));
         start();
         ConversationActivity c = start();
-        c.findViewById(R.id.button_close_marca_dagua).performClick();
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        // Stepped, not idled: each rejected purchase checks again and relaunches it, without end.
-        for (int i = 0; i < 10 && ShadowToast.shownToastCount() == 0; i++) main.runOneTask();
+        Dialog purchase = closeBanner(c);
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(c.getString(R.string.pop_up_toast_to_remove_buy_application), ShadowToast.getTextOfLatestToast());
+        assertTrue(purchase.isShowing());
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        // Closing the purchase dialog rejects it; the app asks again, once, and waits for the user.
+        assertTrue(closePurchase().isShowing());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private ConversationActivity startWithDevice() {
@@ -220,8 +226,17 @@ public class ConversationActivityTest {
         return start();
     }
 
+    /** The close button opens the purchase first; the user closes it, which brings the balloon check. */
     private Dialog closeBanner(ConversationActivity a) {
         click(a, R.id.button_close_marca_dagua);
+        return closePurchase();
+    }
+
+    private static Dialog closePurchase() {
+        Dialog purchase = ShadowDialog.getLatestDialog();
+        ((AlertDialog) purchase).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(purchase.isShowing());
         return ShadowDialog.getLatestDialog();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -60,7 +62,11 @@ public class SettingsActivityTest {
     public void removeAdsEndsUnpaidAndPremiumHidesThePurchaseMenu() {
         SettingsActivity s = settings();
         s.findViewById(R.id.linear_layout_remove_ads).performClick();
+        Dialog purchase = ShadowDialog.getLatestDialog();
+        assertTrue(purchase.isShowing());
+        purchase.onBackPressed();
         ShadowLooper.idleMainLooper();
+        assertFalse(purchase.isShowing());
         assertFalse(PurchasePrefs.hasUserPurchased());
         assertEquals(View.VISIBLE, s.findViewById(R.id.linear_purchase_menu).getVisibility());
 
