@@ -94,7 +94,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
             holder.lastMessage.setText(R.string.no_message);
         }
 
-        // The sender value is read as an image file path. Null falls back to the default user
+        // The photo value is read as an image file path. Null falls back to the default user
         // icon.
         String profilePhoto = chats.a(position).getPhoto();
         if (profilePhoto == null)
@@ -148,7 +148,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
         }
 
         /**
-         * Sets lastUpdated to -1 on every conversation whose idChat equals chatId. The query
+         * Sets idChat to -1 on every conversation whose idChat equals chatId. The query
          * result is also kept in chatConversations.
          */
         public void markConversationsRead(int chatId) {

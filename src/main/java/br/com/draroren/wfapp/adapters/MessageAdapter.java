@@ -26,8 +26,8 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 /**
- * Shows one chat's conversations as message bubbles. Each row's layout depends on its archived,
- * muted and text flags.
+ * Shows one chat's conversations as message bubbles. Each row's layout depends on its right side,
+ * image and text flags.
  */
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHolder> {
 
@@ -81,18 +81,18 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
         Conversation c = messages.a(position);
 
-        boolean isArchived = c.isRightSide();
-        boolean isMuted = c.hasImage();
+        boolean isRightSide = c.isRightSide();
+        boolean hasImage = c.hasImage();
 
-        if(isArchived) {
-            if(isMuted) {
+        if(isRightSide) {
+            if(hasImage) {
                 if (c.hasText())
                     return 0;
                 else
                     return 1;
             } else
                 return 2;
-        } else if(isMuted) {
+        } else if(hasImage) {
             if (c.hasText())
                 return 3;
             else
@@ -161,16 +161,16 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
         // If getMessage() throws, this stays empty, which selects the first icon of each pair
         // below.
-        String avatarPath = "";
+        String messageText = "";
         try {
-            avatarPath = conversation.getMessage();
+            messageText = conversation.getMessage();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
 
-        // A pinned row after a non-archived row gets the extended incoming balloon and 2 units of
+        // A left-side row after a row not on the right side gets the extended incoming balloon and 2 units of
         // left padding. This also sets the top padding to 0.
         if(conversation.isLeftSide()) {
             if( (!prev.isRightSide()) && (prev != conversation) ) {
@@ -200,16 +200,16 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
         holder.timeText.setText(conversation.getTime());
         // For rows with an image the image path is read as a file path. Null becomes an empty path.
-        String draft = conversation.getImagePath();
-        if (draft == null)
-            draft = "";
+        String imagePath = conversation.getImagePath();
+        if (imagePath == null)
+            imagePath = "";
 
-        // Muted
+        // Image
         if(conversation.hasImage()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inScaled = false;
 
-            Bitmap bitmap = BitmapFactory.decodeFile(draft, options);
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
             BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
 
             holder.image.setBackground(d);
@@ -220,14 +220,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             if (lastMessage.equals(statusRead)) {
                 holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.msg_status_client_read2));
             } else if (lastMessage.equals(statusReceived)) {
-                if (avatarPath.equals("")) {
+                if (messageText.equals("")) {
                     holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_done_white2));
                 } else {
                     holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.msg_status_client_received2));
                 }
 
             } else if (lastMessage.equals(statusServerReceive)) {
-                if (avatarPath.equals("")) {
+                if (messageText.equals("")) {
                     holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.message_got_receipt_from_server_onmedia));
                 } else {
                     holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.msg_status_server_receive));

@@ -171,7 +171,7 @@ public class NewChatActivity extends AppCompatActivity {
         if (contactName != null) {
             chat.setName(name);
             chat.setLastMessageHour(lastSeenTime);
-            // Online takes precedence over typing. When neither is set, receiver holds the "last
+            // Online takes precedence over typing. When neither is set, status holds the "last
             // seen at" text plus the chosen time.
             if (isOnline()) {
                 chat.setStatus(getString(R.string.status_online));

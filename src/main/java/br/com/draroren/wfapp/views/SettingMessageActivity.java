@@ -117,8 +117,8 @@ public class SettingMessageActivity extends AppCompatActivity {
             speechEdit.setText(conversation.getMessage());
             timeText.setText(conversation.getTime());
 
-            // A pinned conversation shows on the left. The save handler writes the same mapping
-            // back: right is archived, left is pinned.
+            // A left-side message shows on the left. The save handler writes the same mapping
+            // back: right is the right side, left is the left side.
             if (conversation.isLeftSide()) {
                 alignBalloonLeft();
             }
@@ -294,7 +294,7 @@ public class SettingMessageActivity extends AppCompatActivity {
                 realm.b();
 
 
-                // Message text is kept in the avatar field and the time in the status field.
+                // Message text is kept in the message field and the time in the time field.
                 // bindConversation reads them from the same fields.
                 conversation.setMessage(speechEdit.getText().toString());
                 conversation.setTime(timeText.getText().toString());
@@ -335,7 +335,7 @@ public class SettingMessageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 realm.b();
-                // Delete marks the conversation with lastUpdated -1 instead of removing it.
+                // Delete marks the conversation with idChat -1 instead of removing it.
                 conversation.setIdChat(-1L);
                 realm.b(conversation);
                 realm.c();
