@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' banner AdView: a plain view (inflatable from layout XML) that measures
-// as a standard banner (the width it is given, 50dp high) and whose load succeeds and is reported to its listener on the main thread after loadAd returns.
+// as a standard banner (the width it is given, 50dp high) and whose load succeeds and is reported to
+// its listener on the main thread after loadAd returns.
 package com.google.android.gms.ads;
 
 import android.content.Context;
