@@ -116,7 +116,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
 
     public void bind(MessageViewHolder holder, int position) {
-        int pos = holder.getAdapterPosition();
+        int pos = position;
 
         final Conversation conversation = messages.a(pos);
         String lastMessage = conversation.getStatusIcon();
@@ -215,7 +215,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             holder.image.setBackground(d);
         }
 
-        // Message status icon
+        // Message status icon. Cleared first because a recycled holder keeps the icon of an earlier
+        // bind; an empty or unknown status shows none.
+        holder.statusIcon.setImageDrawable(null);
         if (lastMessage != null && !lastMessage.equals("")) {
             if (lastMessage.equals(statusRead)) {
                 holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.msg_status_client_read2));

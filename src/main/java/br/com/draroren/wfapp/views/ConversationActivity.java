@@ -32,6 +32,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -432,7 +433,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
         conversation.setImagePath(path);
         realm.a(conversation);
         realm.c();
-        recyclerView.setVerticalScrollbarPosition(chatAdapter.getItemCount());
+        recyclerView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_DEFAULT);
         recyclerView.scrollToPosition(chatAdapter.getItemCount());
         if (chatAdapter != null) {
             chatAdapter.notifyItemInserted(chatAdapter.getItemCount() - 1);
@@ -717,7 +718,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
                 hasImage = false;
 
                 recyclerView.scrollToPosition(messages.size());
-                recyclerView.setVerticalScrollbarPosition(messages.size());
+                recyclerView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_DEFAULT);
             }
         });
 
@@ -831,9 +832,10 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
                 ActivityCompat.requestPermissions(ConversationActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storageRequestCode);
             } else {
                 location = MediaStore.Images.Media.insertImage(getContentResolver(), b, nowString, "");
+                // A failed insert gives a null location, which openImage reports as a toast.
+                openImage(location == null ? null : Uri.parse(location));
             }
-            openImage(Uri.parse(location));
-            uri = Uri.parse(location);
+            uri = TextUtils.isEmpty(location) ? null : Uri.parse(location);
         } else {
             uri = saveScreenshot(b, nowString);
             openImage(uri);
@@ -926,6 +928,11 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
                     finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 }
                 outputFileUri = Uri.fromFile(screenShot);
+                try {
+                    fOut.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -935,9 +942,9 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
 
-        // Only OK results with data are handled. Other results reach neither BillingHelper nor
-        // super.
-        if (resultCode == Activity.RESULT_OK && result != null) {
+        // Only OK results and the crop error (404), with data, are handled. Other results reach
+        // neither BillingHelper nor super.
+        if ((resultCode == Activity.RESULT_OK || resultCode == 404) && result != null) {
             if (requestCode == 9162) {
                 try {
                     startCrop(result.getData());
@@ -1194,7 +1201,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
             @Override
             public void run() {
                 recyclerView.scrollToPosition(messages.size());
-                recyclerView.setVerticalScrollbarPosition(messages.size());
+                recyclerView.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_DEFAULT);
             }
         });
 

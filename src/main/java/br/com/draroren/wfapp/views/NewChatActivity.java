@@ -212,9 +212,9 @@ public class NewChatActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
-        // Only OK results are handled. 9162 and 6709 match the request codes the Crop library uses
-        // for pickImage and start.
-        if (resultCode == RESULT_OK) {
+        // Only OK results and the crop error (404) are handled. 9162 and 6709 match the request
+        // codes the Crop library uses for pickImage and start.
+        if (resultCode == RESULT_OK || resultCode == 404) {
             // 9162: image picked, 6709: image cropped
             if (requestCode == 9162) {
                 try {

@@ -64,6 +64,7 @@ public class TutorialActivity extends FragmentActivity {
                 indicatorPadding = 32;
                 break;
             case 480:
+            default:
                 indicatorRadius = 9;
                 indicatorPadding = 40;
                 break;

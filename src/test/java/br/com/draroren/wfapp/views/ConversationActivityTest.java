@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import br.com.draroren.wfapp.R;
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -133,14 +136,20 @@ public class ConversationActivityTest {
     }
 
     @Test
-    public void saveAndShareScreenshot() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void saveAsksForStorageFirstThenSavesAndShares() {
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         Uri image = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
         shadowOf(app.getContentResolver()).registerOutputStream(image, saved);
         ConversationActivity a = start();
         click(a, R.id.linear_layout_conversation_option);
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_save_screen_shot).performClick();
+        // Nothing is opened until the user grants storage; the grant resumes the save.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).getNextStartedActivity().getAction());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        PermissionsRequest ask = shadowOf(a).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, ask.requestedPermissions);
+        shadowOf(app).grantPermissions(ask.requestedPermissions);
+        a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(image, view.getData());
@@ -154,6 +163,19 @@ public class ConversationActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void reboundRowDropsTheStatusIconWhenTheStatusIsEmpty() {
+        ConversationActivity a = start();
+        send(a, "oi");
+        assertNotNull(((ImageView) row(a, 0).findViewById(R.id.img_status_view)).getDrawable());
+        Realm r = Realm.k();
+        r.b();
+        msg(1).setStatusIcon("");
+        r.c();
+        ((RecyclerView) a.findViewById(R.id.realm_recycler_view_chat_activity)).getAdapter().notifyDataSetChanged();
+        assertNull(((ImageView) row(a, 0).findViewById(R.id.img_status_view)).getDrawable());
     }
 
     @Test
