@@ -32,7 +32,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -830,12 +829,14 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(ConversationActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(ConversationActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storageRequestCode);
+                uri = null;
             } else {
                 location = MediaStore.Images.Media.insertImage(getContentResolver(), b, nowString, "");
-                // A failed insert gives a null location, which openImage reports as a toast.
-                openImage(location == null ? null : Uri.parse(location));
+                // A failed insert gives a null location and so a null uri, which openImage reports
+                // as a toast.
+                uri = location == null ? null : Uri.parse(location);
+                openImage(uri);
             }
-            uri = TextUtils.isEmpty(location) ? null : Uri.parse(location);
         } else {
             uri = saveScreenshot(b, nowString);
             openImage(uri);
