@@ -77,6 +77,7 @@ import com.google.firebase.database.m;
 import com.rockerhieu.emojicon.EmojiconGridFragment;
 import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.emoji.Emojicon;
+import com.soundcloud.android.crop.Crop;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -520,7 +521,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
             @Override
             public void onClick(View view) {
                 hasImage = true;
-                com.soundcloud.android.crop.Crop.pickImage(ConversationActivity.this);
+                Crop.pickImage(ConversationActivity.this);
             }
         });
 
@@ -661,7 +662,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
             @Override
             public void onClick(View view) {
                 hasImage = true;
-                com.soundcloud.android.crop.Crop.pickImage(ConversationActivity.this);
+                Crop.pickImage(ConversationActivity.this);
             }
         });
 
@@ -779,7 +780,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
             @Override
             public void onClick(View view) {
                 hasImage = true;
-                com.soundcloud.android.crop.Crop.pickImage(ConversationActivity.this);
+                Crop.pickImage(ConversationActivity.this);
             }
         });
         emojiButton.setOnClickListener(new OnClickListener() {
@@ -943,16 +944,16 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
 
-        // Only OK results and the crop error (404), with data, are handled. Other results reach
+        // Only OK results and the crop error, with data, are handled. Other results reach
         // neither BillingHelper nor super.
-        if ((resultCode == Activity.RESULT_OK || resultCode == 404) && result != null) {
-            if (requestCode == 9162) {
+        if ((resultCode == Activity.RESULT_OK || resultCode == Crop.RESULT_ERROR) && result != null) {
+            if (requestCode == Crop.REQUEST_PICK) {
                 try {
                     startCrop(result.getData());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 handleCropResult(resultCode, result);
             }
 
@@ -971,7 +972,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
         boolean hasSticker = false;
 
         if (resultCode == RESULT_OK) {
-            Uri imageUri = com.soundcloud.android.crop.Crop.getOutput(result);
+            Uri imageUri = Crop.getOutput(result);
             imagePath = imageUri.getPath();
 
             ChatPicturePrefs.setChatPicture(imagePath);
@@ -981,9 +982,9 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
             // because hasImage is now true.
             onMessageReady(canSend);
 
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(this,
-                    com.soundcloud.android.crop.Crop.getError(result).getMessage(),
+                    Crop.getError(result).getMessage(),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -993,7 +994,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
         // A random name in the cache directory keeps successive crops from overwriting each other.
         Uri destination = Uri.fromFile(File.createTempFile("temp" + UUID.randomUUID().toString(), ".jpg", getCacheDir()));
         hasImage = true;
-        com.soundcloud.android.crop.Crop.of(uri, destination).asSquare().withMaxSize(320, 320).start(this);
+        Crop.of(uri, destination).asSquare().withMaxSize(320, 320).start(this);
     }
 
     /**

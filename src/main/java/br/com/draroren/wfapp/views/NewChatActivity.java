@@ -77,8 +77,7 @@ public class NewChatActivity extends AppCompatActivity {
             } else photoPath = "";
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             pictureImage.setImageBitmap(bitmap);
-        } else if (resultCode == 404) {
-            // Crop error result
+        } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -212,17 +211,15 @@ public class NewChatActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
-        // Only OK results and the crop error (404) are handled. 9162 and 6709 match the request
-        // codes the Crop library uses for pickImage and start.
-        if (resultCode == RESULT_OK || resultCode == 404) {
-            // 9162: image picked, 6709: image cropped
-            if (requestCode == 9162) {
+        // Only OK results and the crop error are handled.
+        if (resultCode == RESULT_OK || resultCode == Crop.RESULT_ERROR) {
+            if (requestCode == Crop.REQUEST_PICK) {
                 try {
                     startCrop(result.getData());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 handleCropResult(resultCode, result);
             }
             super.onActivityResult(requestCode, resultCode, result);
