@@ -135,7 +135,7 @@ public class ChatRealmProxy extends Chat
 
     @Override
     @SuppressWarnings("cast")
-    public long getId2() {
+    public long getId() {
         proxyState.a().e();
         return (long) proxyState.b().f(columnInfo.idIndex);
     }
@@ -455,7 +455,7 @@ public class ChatRealmProxy extends Chat
         if (canUpdate) {
             Table table = realm.b(Chat.class);
             long pkColumnIndex = table.c();
-            long rowIndex = table.b(pkColumnIndex, ((ChatRealmProxyInterface) object).getId2());
+            long rowIndex = table.b(pkColumnIndex, ((ChatRealmProxyInterface) object).getId());
             // -1 means no row has this id, so the object is inserted as a new copy instead.
             if (rowIndex != -1) {
                 try {
@@ -480,7 +480,7 @@ public class ChatRealmProxy extends Chat
     }
 
     /**
-     * Creates a new row keyed by getId2 and copies every field into it. The update flag is only
+     * Creates a new row keyed by getId and copies every field into it. The update flag is only
      * passed on to linked Conversations.
      */
     public static Chat copy(Realm realm, Chat newObject, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache) {
@@ -488,7 +488,7 @@ public class ChatRealmProxy extends Chat
         if (cachedRealmObject != null) {
             return (Chat) cachedRealmObject;
         } else {
-            Chat realmObject = realm.a(Chat.class, ((ChatRealmProxyInterface)newObject).getId2(), false, Collections.<String>emptyList());
+            Chat realmObject = realm.a(Chat.class, ((ChatRealmProxyInterface)newObject).getId(), false, Collections.<String>emptyList());
             // Cached before any field is copied, so a Conversation that leads back to this Chat
             // resolves to the new object instead of being copied again.
             cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObject);
@@ -574,7 +574,7 @@ public class ChatRealmProxy extends Chat
         }
         StringBuilder stringBuilder = new StringBuilder("Chat = [");
         stringBuilder.append("{id:");
-        stringBuilder.append(getId2());
+        stringBuilder.append(getId());
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{name:");

@@ -6,7 +6,7 @@ import br.com.draroren.wfapp.models.Conversation;
  * The Chat accessors that ChatRealmProxy overrides to reach the stored row.
  */
 public interface ChatRealmProxyInterface {
-    long getId2();
+    long getId();
     String getName();
     void setName(String value);
     String getPhoto();

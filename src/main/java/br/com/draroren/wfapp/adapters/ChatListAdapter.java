@@ -76,7 +76,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
     }
 
     public void bind(ChatViewHolder holder, int position) {
-        int chatId = (int) chats.a(position).getId2();
+        int chatId = (int) chats.a(position).getId();
 
         // If setting the name fails, the error is logged and the rest of the row still binds.
         try {
@@ -171,7 +171,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
             // Both prefs are written before startActivity(), so they are set before the activity
             // is created.
             RewardedPrefs.setRewarded(false);
-            UserIdPrefs.setUserId(chats.a(getAdapterPosition()).getId2());
+            UserIdPrefs.setUserId(chats.a(getAdapterPosition()).getId());
 
             Intent it = new Intent(context, ConversationActivity.class);
             context.startActivity(it);
@@ -194,7 +194,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                 public void onClick(DialogInterface dialog, int which) {
                     // The chat is looked up when Yes is pressed, not when the dialog opens.
                     final Chat chat = getChats().a(getAdapterPosition());
-                    ChatViewHolder.this.chatId = (int)chat.getId2();
+                    ChatViewHolder.this.chatId = (int)chat.getId();
 
                     // Conversations are updated before the transaction below runs.
                     ChatViewHolder.this.markConversationsRead(chatId);

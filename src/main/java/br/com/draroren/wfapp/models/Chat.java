@@ -23,7 +23,7 @@ public class Chat extends RealmObject implements ChatRealmProxyInterface {
         }
     }
 
-    public long getId2() {
+    public long getId() {
         return id;
     }
 

@@ -350,7 +350,7 @@ public class NewChatActivity extends AppCompatActivity {
 
 
 
-                            Long chatId = chat.getId2();
+                            Long chatId = chat.getId();
 
                             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(NewChatActivity.this);
                             // The new chat id reaches ConversationActivity through default

@@ -180,7 +180,7 @@ public class NewChatActivityTest {
         delete(m, 0);
         assertEquals(1, Realm.k().a(Chat.class).a().size());
         save(newChat(m, "Cid"));
-        assertEquals(3, chat().getId2());
+        assertEquals(3, chat().getId());
         assertEquals("Bia", Realm.k().a(Chat.class).a("id", 2L).b().getName());
     }
 }
