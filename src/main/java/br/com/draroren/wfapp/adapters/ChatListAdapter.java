@@ -151,12 +151,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
          * Sets idChat to -1 on every conversation whose idChat equals chatId. The query
          * result is also kept in chatConversations.
          */
-        public void markConversationsRead(int chatId) {
+        public void unlinkConversations(int chatId) {
             realm.b();
             chatConversations = realm.a(Conversation.class).a("idChat", chatId).a();
 
             // With an empty result, size()-1 is -1 and the loop body never runs.
-            for (Integer i = chatConversations.size()-1; i >= 0; i -= 1) {
+            for (int i = chatConversations.size()-1; i >= 0; i -= 1) {
                 chatConversations.a(i).setIdChat(-1);
             }
 
@@ -197,7 +197,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                     ChatViewHolder.this.chatId = (int)chat.getId();
 
                     // Conversations are updated before the transaction below runs.
-                    ChatViewHolder.this.markConversationsRead(chatId);
+                    ChatViewHolder.this.unlinkConversations(chatId);
 
                     realm.a(new Realm.Transaction() {
                         @Override

@@ -38,17 +38,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     private boolean showAd = false;
 
     /**
-     * lastMessage is compared against these literal strings, not resource ids, so stored values
-     * must match them exactly.
+     * The stored status is compared against these literal strings, not resource ids, so stored
+     * values must match them exactly.
      */
     private final String statusRead = "R.drawable.msg_status_read";
     private final String statusReceived = "R.drawable.msg_status_received";
     private final String statusServerReceive = "R.drawable.msg_status_server_receive";
 
-    /**
-     * Overwritten on every bind, so it holds the last row bound, not a user selection.
-     */
-    private Integer selectedPosition = -1;
+    private Integer lastBoundPosition = -1;
 
     public MessageAdapter(Context context) {
         super();
@@ -119,9 +116,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         int pos = position;
 
         final Conversation conversation = messages.a(pos);
-        String lastMessage = conversation.getStatusIcon();
+        String status = conversation.getStatusIcon();
 
-        selectedPosition = pos;
+        lastBoundPosition = pos;
 
         // Padding is reset first because a recycled holder keeps padding from an earlier bind.
         holder.conversationLayout.setPadding(0,0,0,0);
@@ -218,17 +215,17 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         // Message status icon. Cleared first because a recycled holder keeps the icon of an earlier
         // bind; an empty or unknown status shows none.
         holder.statusIcon.setImageDrawable(null);
-        if (lastMessage != null && !lastMessage.equals("")) {
-            if (lastMessage.equals(statusRead)) {
+        if (status != null && !status.equals("")) {
+            if (status.equals(statusRead)) {
                 holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.msg_status_client_read2));
-            } else if (lastMessage.equals(statusReceived)) {
+            } else if (status.equals(statusReceived)) {
                 if (messageText.equals("")) {
                     holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_done_white2));
                 } else {
                     holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.msg_status_client_received2));
                 }
 
-            } else if (lastMessage.equals(statusServerReceive)) {
+            } else if (status.equals(statusServerReceive)) {
                 if (messageText.equals("")) {
                     holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.message_got_receipt_from_server_onmedia));
                 } else {

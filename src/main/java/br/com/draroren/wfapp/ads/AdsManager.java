@@ -57,7 +57,7 @@ public class AdsManager {
      */
     public void showInterstitial() {
         if (interstitialAd == null) {
-            throw new NullPointerException("You need call prepareInteterstial method first");
+            throw new NullPointerException("You need call loadInterstitial method first");
         }
 
         if (interstitialAd.isLoaded()) interstitialAd.show();
@@ -101,7 +101,7 @@ public class AdsManager {
      */
     public void showRewardedVideo() {
         if (rewardedVideoAd == null) {
-            throw new NullPointerException("You need call showRewardedVideoAd method first");
+            throw new NullPointerException("You need call loadRewardedVideo method first");
         }
 
         if (rewardedVideoAd.isLoaded()) rewardedVideoAd.show();

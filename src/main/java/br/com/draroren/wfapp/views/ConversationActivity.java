@@ -114,7 +114,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
     private boolean adLoaded;
     private String imagePath, expiredValue = "expired";
     private Realm realm;
-    private ImageButton backButton, sendButton, attachButton, directionButton, attachButton2, closeBalloonButton;
+    private ImageButton backButton, sendButton, attachButton, directionButton, screenshotButton, closeBalloonButton;
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
     private MessageAdapter chatAdapter;
@@ -525,7 +525,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
             }
         });
 
-        attachButton2.setOnClickListener(new OnClickListener() {
+        screenshotButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(context);
@@ -1018,7 +1018,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
         contactAvatar = (CircularImageView) findViewById(R.id.avatar_contact);
         backButton = (ImageButton) findViewById(R.id.arrow_back);
         attachButton = (ImageButton) findViewById(R.id.ic_clip);
-        attachButton2 = (ImageButton) findViewById(R.id.ic_clip2);
+        screenshotButton = (ImageButton) findViewById(R.id.ic_clip2);
         contactInfoLayout = (LinearLayout) findViewById(R.id.linear_layout_contactname_and_status);
         conversationBackLayout = (LinearLayout) findViewById(R.id.linear_layout_conversation_back);
         imagesLayout = (LinearLayout) findViewById(R.id.linear_layout_conversation_images);

@@ -14,14 +14,14 @@ public class UpdateChatActivity extends NewChatActivity {
 
     @Override
     public Chat buildChat() {
-        String message = contactName.getText().toString();
+        String name = contactName.getText().toString();
         long id = Long.valueOf(PreferenceManager.getDefaultSharedPreferences(this).getString("id", ""));
 
         realm.b();
         Chat chat = realm.a(Chat.class).a("id", id).b();
 
         chat.setPhoto(photoPath);
-        chat.setName(message);
+        chat.setName(name);
         chat.setLastMessageHour(lastSeenTime);
 
         if (isOnline()) {
@@ -40,7 +40,7 @@ public class UpdateChatActivity extends NewChatActivity {
         return chat;
     }
 
-    public void showTimePicker() {
+    public void showStoredChat() {
         long id = Long.valueOf(PreferenceManager.getDefaultSharedPreferences(this).getString("id", ""));
 
         Chat chat = realm.a(Chat.class).a("id", id).b();
@@ -90,7 +90,7 @@ public class UpdateChatActivity extends NewChatActivity {
         lastSeenTime = chat.getLastMessageHour();
         photoPath = chat.getPhoto();
 
-        showTimePicker();
+        showStoredChat();
 
     }
 
