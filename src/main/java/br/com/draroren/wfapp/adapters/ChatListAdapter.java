@@ -118,8 +118,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
         RelativeLayout v = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.single_chat_on_activitymain, parent, false);
 
-        ChatListAdapter.ChatViewHolder vh = new ChatListAdapter.ChatViewHolder(v);
-        return vh;
+        return new ChatListAdapter.ChatViewHolder(v);
     }
 
     public RealmResults<Chat> getChats() {

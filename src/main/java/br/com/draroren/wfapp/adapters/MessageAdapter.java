@@ -113,12 +113,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
 
     public void bind(MessageViewHolder holder, int position) {
-        int pos = position;
-
-        final Conversation conversation = messages.a(pos);
+        final Conversation conversation = messages.a(position);
         String status = conversation.getStatusIcon();
 
-        lastBoundPosition = pos;
+        lastBoundPosition = position;
 
         // Padding is reset first because a recycled holder keeps padding from an earlier bind.
         holder.conversationLayout.setPadding(0,0,0,0);
@@ -127,29 +125,25 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         Conversation prev;
         // The first row gets 30 units of top padding and later rows 20. At scale 2.0 that is 60
         // and 40 pixels.
-        if(pos == 0) {
+        if(position == 0) {
             try {
                 // With no previous row, prev is the row itself. The prev != conversation checks
                 // below rely on this to choose the plain balloon.
                 prev = conversation;
 
-                Integer padding = ScaleUtil.toPixels(30.0f);
-
-                holder.conversationLayout.setPadding(0,padding,0,0);
+                holder.conversationLayout.setPadding(0, ScaleUtil.toPixels(30.0f), 0, 0);
             } catch (ExceptionInInitializerError e) {
                 e.printStackTrace();
                 prev = conversation;
             }
         } else {
-            prev = messages.a(pos-1);
+            prev = messages.a(position - 1);
 
-            Integer padding = ScaleUtil.toPixels(20.0f);
-
-            holder.conversationLayout.setPadding(0,padding,0,0);
+            holder.conversationLayout.setPadding(0, ScaleUtil.toPixels(20.0f), 0, 0);
         }
 
         if (holder.speechText != null) {
-            final String text = ((Conversation) messages.a(pos)).getMessage();
+            final String text = messages.a(position).getMessage();
 
             // Pad the text with non-breaking spaces
             holder.speechText.setText(Html.fromHtml(text
@@ -270,8 +264,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             default:
         }
 
-        MessageViewHolder vh = new MessageViewHolder((LinearLayout) v);
-        return vh;
+        return new MessageViewHolder((LinearLayout) v);
     }
 
 

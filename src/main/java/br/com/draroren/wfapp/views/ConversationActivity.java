@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -371,8 +370,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
             } else {
                 conv = messages.a();
             }
-            Boolean status = conv.isRightSide();
-            return status;
+            return conv.isRightSide();
         }
         return true;
     }
@@ -470,11 +468,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
             }
             // Whether the stored message carries an image is decided by the field, not by the
             // canSend argument.
-            if (hasImage) {
-                sendMessage(true);
-            } else {
-                sendMessage(false);
-            }
+            sendMessage(hasImage);
             videoCount++;
         }
     }
@@ -504,7 +498,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
         final long userId = Long.valueOf(userIdString);
 
         final Chat userChat = realm.a(Chat.class)
-                .a("id", Long.valueOf(userId))
+                .a("id", userId)
                 .b();
 
         String imagePath = null;
@@ -675,7 +669,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
         final long id = Long.valueOf(userIdStringOnEvent);
 
         final Chat userChatOnHeader = realm.a(Chat.class)
-                .a("id", Long.valueOf(id))
+                .a("id", id)
                 .b();
 
         if (userChatOnHeader != null) {
@@ -742,7 +736,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
             public void onClick(View view) {
                 // An image counts as attached only when imagePath is non-null and non-empty.
                 // onCreate sets it to "", so nothing is attached at start.
-                hasImage = (imagePath != null && !imagePath.equals("")) ? true : false;
+                hasImage = imagePath != null && !imagePath.equals("");
                 onMessageReady(canSend);
                 // Flips the side after each send, so consecutive messages alternate unless the
                 // user changes it.
@@ -887,14 +881,13 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
                 e.printStackTrace();
             }
 
-            Resources resources = getResources();
-            float scale = resources.getDisplayMetrics().densityDpi;
+            int densityDpi = getResources().getDisplayMetrics().densityDpi;
 
             int top = 0;
             int trim = 0;
 
             // Offset and height cut of the captured screen, depending on the screen density
-            switch ((int) scale) {
+            switch (densityDpi) {
                 case 120:
                     top = 25;
                     trim = 0;
@@ -964,19 +957,16 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
     }
 
     /**
-     * hasSticker is always false, so hasImage is true for any path other than null or the
-     * default-picture marker.
+     * hasImage is true for any path other than null or the default-picture marker.
      */
     private void handleCropResult(int resultCode, Intent result) {
-
-        boolean hasSticker = false;
 
         if (resultCode == RESULT_OK) {
             Uri imageUri = Crop.getOutput(result);
             imagePath = imageUri.getPath();
 
             ChatPicturePrefs.setChatPicture(imagePath);
-            hasImage = (imagePath != null && !imagePath.equals("DEFAULT_CHAT_PICTURE_PATH")) ? true : hasSticker;
+            hasImage = imagePath != null && !imagePath.equals("DEFAULT_CHAT_PICTURE_PATH");
 
             // The message is sent straight after cropping; an image-only message goes through
             // because hasImage is now true.
@@ -1044,7 +1034,6 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
         BillingHelper.getInstance().setListener(this);
         BillingHelper.getInstance().queryInventory("remover_ads");
 
-        Boolean chat_direction;
         messages =
                 findConversation(UserIdPrefs.getUserId());
 
@@ -1055,8 +1044,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
             } else {
                 conv = messages.a();
             }
-            chat_direction = conv.isRightSide();
-            isRightDirection = chat_direction;
+            isRightDirection = conv.isRightSide();
         } else {
             isRightDirection = true;
         }
@@ -1080,7 +1068,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
 
     private RealmResults<Conversation> findConversation(long userId) {
         return realm.a(Conversation.class)
-                .a("idChat", Long.valueOf(userId))
+                .a("idChat", userId)
                 .a();
     }
 
