@@ -41,9 +41,9 @@ class ChatMediator extends io.realm.internal.m {
         if (clazz.equals(Chat.class)) {
             return ChatRealmProxy.createRealmObjectSchema(realmSchema);
         } else if (clazz.equals(Conversation.class)) {
-            return ConversationRealmProxy.createSchema(realmSchema);
+            return ConversationRealmProxy.createRealmObjectSchema(realmSchema);
         } else if (clazz.equals(User.class)) {
-            return UserRealmProxy.createSchema(realmSchema);
+            return UserRealmProxy.createRealmObjectSchema(realmSchema);
         } else {
             throw c(clazz);
         }

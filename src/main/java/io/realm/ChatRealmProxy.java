@@ -287,7 +287,7 @@ public class ChatRealmProxy extends Chat
             // The conversations property points at the Conversation schema, so that schema is
             // created first when it is absent.
             if (!realmSchema.c("Conversation")) {
-                ConversationRealmProxy.createSchema(realmSchema);
+                ConversationRealmProxy.createRealmObjectSchema(realmSchema);
             }
             realmObjectSchema.a(new Property("conversations", RealmFieldType.LIST, realmSchema.a("Conversation")));
         } else {

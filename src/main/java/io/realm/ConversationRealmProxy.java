@@ -23,7 +23,7 @@ public class ConversationRealmProxy extends Conversation
     /**
      * Column positions of the 12 Conversation fields in one stored table. Adding a field means
      * updating, together, this class, a(ColumnInfo), FIELD_NAMES, the count of 12 in
-     * validateTable, createTable, createSchema, copy, copyValues and toString.
+     * validateTable, createTable, createRealmObjectSchema, copy, copyValues and toString.
      */
     static final class ConversationColumnInfo extends ColumnInfo
             implements Cloneable {
@@ -56,32 +56,32 @@ public class ConversationRealmProxy extends Conversation
          * Fills each position and a name-to-position map of 12 entries, then passes the map to
          * a(Map).
          */
-        ConversationColumnInfo(String s, Table table) {
+        ConversationColumnInfo(String path, Table table) {
             Map<String, Long> indicesMap = new HashMap<>(12);
-            idConversationIndex = a(s, table, "Conversation", "idConversation");
-            indicesMap.put("idConversation", Long.valueOf(idConversationIndex));
-            idChatIndex = a(s, table, "Conversation", "idChat");
-            indicesMap.put("idChat", Long.valueOf(idChatIndex));
-            bodyIndex = a(s, table, "Conversation", "body");
-            indicesMap.put("body", Long.valueOf(bodyIndex));
-            messageIndex = a(s, table, "Conversation", "message");
-            indicesMap.put("message", Long.valueOf(messageIndex));
-            positionIndex = a(s, table, "Conversation", "position");
-            indicesMap.put("position", Long.valueOf(positionIndex));
-            statusIndex = a(s, table, "Conversation", "status");
-            indicesMap.put("status", Long.valueOf(statusIndex));
-            photoIndex = a(s, table, "Conversation", "photo");
-            indicesMap.put("photo", Long.valueOf(photoIndex));
-            timeIndex = a(s, table, "Conversation", "time");
-            indicesMap.put("time", Long.valueOf(timeIndex));
-            hasImageIndex = a(s, table, "Conversation", "hasImage");
-            indicesMap.put("hasImage", Long.valueOf(hasImageIndex));
-            isIncomingIndex = a(s, table, "Conversation", "isIncoming");
-            indicesMap.put("isIncoming", Long.valueOf(isIncomingIndex));
-            isOutgoingIndex = a(s, table, "Conversation", "isOutgoing");
-            indicesMap.put("isOutgoing", Long.valueOf(isOutgoingIndex));
-            hasTextIndex = a(s, table, "Conversation", "hasText");
-            indicesMap.put("hasText", Long.valueOf(hasTextIndex));
+            idConversationIndex = a(path, table, "Conversation", "idConversation");
+            indicesMap.put("idConversation", idConversationIndex);
+            idChatIndex = a(path, table, "Conversation", "idChat");
+            indicesMap.put("idChat", idChatIndex);
+            bodyIndex = a(path, table, "Conversation", "body");
+            indicesMap.put("body", bodyIndex);
+            messageIndex = a(path, table, "Conversation", "message");
+            indicesMap.put("message", messageIndex);
+            positionIndex = a(path, table, "Conversation", "position");
+            indicesMap.put("position", positionIndex);
+            statusIndex = a(path, table, "Conversation", "status");
+            indicesMap.put("status", statusIndex);
+            photoIndex = a(path, table, "Conversation", "photo");
+            indicesMap.put("photo", photoIndex);
+            timeIndex = a(path, table, "Conversation", "time");
+            indicesMap.put("time", timeIndex);
+            hasImageIndex = a(path, table, "Conversation", "hasImage");
+            indicesMap.put("hasImage", hasImageIndex);
+            isIncomingIndex = a(path, table, "Conversation", "isIncoming");
+            indicesMap.put("isIncoming", isIncomingIndex);
+            isOutgoingIndex = a(path, table, "Conversation", "isOutgoing");
+            indicesMap.put("isOutgoing", isOutgoingIndex);
+            hasTextIndex = a(path, table, "Conversation", "hasText");
+            indicesMap.put("hasText", hasTextIndex);
             a(indicesMap);
         }
 
@@ -97,8 +97,8 @@ public class ConversationRealmProxy extends Conversation
          * or the cast throws ClassCastException. The name map comes from other.c().
          */
         @Override
-        public final void a(ColumnInfo columninfo) {
-            ConversationColumnInfo other = (ConversationColumnInfo)columninfo;
+        public final void a(ColumnInfo columnInfo) {
+            ConversationColumnInfo other = (ConversationColumnInfo)columnInfo;
             idConversationIndex = other.idConversationIndex;
             idChatIndex = other.idChatIndex;
             bodyIndex = other.bodyIndex;
@@ -141,55 +141,57 @@ public class ConversationRealmProxy extends Conversation
      * Boolean from u() goes to isOutgoing. Changing either getter's return type therefore sends
      * the value to the other column.
      */
-    static Conversation copyValues(Realm realm, Conversation conversation, Conversation conversation1, Map<RealmModel, RealmObjectProxy> map)
+    static Conversation copyValues(Realm realm, Conversation realmObject, Conversation newObject, Map<RealmModel, RealmObjectProxy> cache)
     {
-        ((ConversationRealmProxyInterface)conversation).d(((ConversationRealmProxyInterface)conversation1).t_());
-        ((ConversationRealmProxyInterface)conversation).e(((ConversationRealmProxyInterface)conversation1).m());
-        ((ConversationRealmProxyInterface)conversation).f(((ConversationRealmProxyInterface)conversation1).n());
-        ((ConversationRealmProxyInterface)conversation).g(((ConversationRealmProxyInterface)conversation1).o());
-        ((ConversationRealmProxyInterface)conversation).h(((ConversationRealmProxyInterface)conversation1).p());
-        ((ConversationRealmProxyInterface)conversation).i(((ConversationRealmProxyInterface)conversation1).q());
-        ((ConversationRealmProxyInterface)conversation).j(((ConversationRealmProxyInterface)conversation1).r());
-        ((ConversationRealmProxyInterface)conversation).b(((ConversationRealmProxyInterface)conversation1).s());
-        ((ConversationRealmProxyInterface)conversation).c(((ConversationRealmProxyInterface)conversation1).t());
-        ((ConversationRealmProxyInterface)conversation).d(((ConversationRealmProxyInterface)conversation1).u());
-        ((ConversationRealmProxyInterface)conversation).a(((ConversationRealmProxyInterface)conversation1).v());
+        ((ConversationRealmProxyInterface)realmObject).d(((ConversationRealmProxyInterface)newObject).t_());
+        ((ConversationRealmProxyInterface)realmObject).e(((ConversationRealmProxyInterface)newObject).m());
+        ((ConversationRealmProxyInterface)realmObject).f(((ConversationRealmProxyInterface)newObject).n());
+        ((ConversationRealmProxyInterface)realmObject).g(((ConversationRealmProxyInterface)newObject).o());
+        ((ConversationRealmProxyInterface)realmObject).h(((ConversationRealmProxyInterface)newObject).p());
+        ((ConversationRealmProxyInterface)realmObject).i(((ConversationRealmProxyInterface)newObject).q());
+        ((ConversationRealmProxyInterface)realmObject).j(((ConversationRealmProxyInterface)newObject).r());
+        ((ConversationRealmProxyInterface)realmObject).b(((ConversationRealmProxyInterface)newObject).s());
+        ((ConversationRealmProxyInterface)realmObject).c(((ConversationRealmProxyInterface)newObject).t());
+        ((ConversationRealmProxyInterface)realmObject).d(((ConversationRealmProxyInterface)newObject).u());
+        ((ConversationRealmProxyInterface)realmObject).a(((ConversationRealmProxyInterface)newObject).v());
         // Returns the target, not the source, so callers keep working with the managed object.
-        return conversation;
+        return realmObject;
     }
 
-    // Returns the object managed by this Realm; with flag set, an existing row with the same primary key is updated.
-    public static Conversation copyOrUpdate(Realm realm, Conversation conversation, boolean flag, Map<RealmModel, RealmObjectProxy> map)
+    // Returns the object managed by this Realm; with update set, an existing row with the same
+    // primary key is updated.
+    public static Conversation copyOrUpdate(Realm realm, Conversation object, boolean update, Map<RealmModel, RealmObjectProxy> cache)
     {
-        boolean flag1 = conversation instanceof RealmObjectProxy;
+        boolean isProxy = object instanceof RealmObjectProxy;
         // The thread check runs before the same-realm shortcut, so an object from another Realm
         // instance is rejected even when its f() value matches this realm's.
-        if (flag1 && ((RealmObjectProxy)conversation).u_().a() != null && ((RealmObjectProxy)conversation).u_().a().c != realm.c)
+        if (isProxy && ((RealmObjectProxy)object).u_().a() != null && ((RealmObjectProxy)object).u_().a().c != realm.c)
         {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // An object already managed by this realm is returned as is, with no copy and no update.
-        if (flag1 && ((RealmObjectProxy)conversation).u_().a() != null && ((RealmObjectProxy)conversation).u_().a().f().equals(realm.f()))
+        if (isProxy && ((RealmObjectProxy)object).u_().a() != null && ((RealmObjectProxy)object).u_().a().f().equals(realm.f()))
         {
-            return conversation;
+            return object;
         }
-        BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext)BaseRealm.g.get();
-        // The map holds sources already handled in this operation. A source reached twice maps to
-        // one managed object instead of two rows with the same key.
-        RealmObjectProxy realmobjectproxy = map.get(conversation);
-        if (realmobjectproxy != null)
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.g.get();
+        // The cache holds sources already handled in this operation. A source reached twice maps
+        // to one managed object instead of two rows with the same key.
+        RealmObjectProxy cachedRealmObject = cache.get(object);
+        if (cachedRealmObject != null)
         {
-            return (Conversation)realmobjectproxy;
+            return (Conversation)cachedRealmObject;
         }
-        ConversationRealmProxy conversationrealmproxy = null;
-        if (flag)
+        ConversationRealmProxy realmObject = null;
+        boolean canUpdate;
+        if (update)
         {
-            flag1 = true;
+            canUpdate = true;
             Table table = realm.b(Conversation.class);
             // Looks up the row whose primary-key column holds the source's k() value. -1 means no
             // such row, and the object is then inserted through copy.
-            long l1 = table.b(table.c(), ((ConversationRealmProxyInterface)conversation).k());
-            if (l1 != -1L)
+            long rowIndex = table.b(table.c(), ((ConversationRealmProxyInterface)object).k());
+            if (rowIndex != -1L)
             {
                 try
                 {
@@ -197,9 +199,9 @@ public class ConversationRealmProxy extends Conversation
                     // the proxy must be constructed after this call and before f() clears it.
                     // Clearing in finally means a failed construction leaves nothing behind for
                     // the next proxy built on this thread.
-                    objectContext.a(realm, table.f(l1), realm.f.a(Conversation.class), false, Collections.emptyList());
-                    conversationrealmproxy = new ConversationRealmProxy();
-                    map.put(conversation, conversationrealmproxy);
+                    objectContext.a(realm, table.f(rowIndex), realm.f.a(Conversation.class), false, Collections.emptyList());
+                    realmObject = new ConversationRealmProxy();
+                    cache.put(object, realmObject);
                 }
                 finally
                 {
@@ -207,20 +209,20 @@ public class ConversationRealmProxy extends Conversation
                 }
             } else
             {
-                flag1 = false;
+                canUpdate = false;
             }
         } else
         {
-            flag1 = false;
+            canUpdate = false;
         }
-        // flag1 ends up true only when flag was set and a matching row was found. Then that row's
-        // fields are overwritten; otherwise a new row is created.
-        if (flag1)
+        // canUpdate ends up true only when update was set and a matching row was found. Then that
+        // row's fields are overwritten; otherwise a new row is created.
+        if (canUpdate)
         {
-            return copyValues(realm, conversationrealmproxy, conversation, map);
+            return copyValues(realm, realmObject, object, cache);
         } else
         {
-            return copy(realm, conversation, flag, map);
+            return copy(realm, object, update, cache);
         }
     }
 
@@ -229,37 +231,35 @@ public class ConversationRealmProxy extends Conversation
      * mismatch throws RealmMigrationNeededException, except the nullable-key case, which throws
      * IllegalStateException.
      */
-    public static ConversationColumnInfo validateTable(SharedRealm sharedrealm, boolean flag)
+    public static ConversationColumnInfo validateTable(SharedRealm sharedrealm, boolean allowExtraColumns)
     {
-        long l1;
+        long columnCount;
         if (!sharedrealm.a("class_Conversation"))
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "The 'Conversation' class is missing from the schema for this Realm.");
         }
         Table table = sharedrealm.b("class_Conversation");
-        l1 = table.b();
-        // Exactly 12 columns are expected. Fewer always fails. More fails unless flag is set, in
-        // which case the count is only logged. Example: 14 columns with flag true logs "expected
-        // 12 but was 14" and validation continues.
-        if (l1 != 12L) {
-            if (l1 < 12L)
+        columnCount = table.b();
+        // Exactly 12 columns are expected. Fewer always fails. More fails unless allowExtraColumns
+        // is set, in which case the count is only logged. Example: 14 columns with
+        // allowExtraColumns true logs "expected 12 but was 14" and validation continues.
+        if (columnCount != 12L) {
+            if (columnCount < 12L)
             {
-                throw new RealmMigrationNeededException(sharedrealm.h(), (new StringBuilder("Field count is less than expected - expected 12 but was ")).append(l1).toString());
+                throw new RealmMigrationNeededException(sharedrealm.h(), "Field count is less than expected - expected 12 but was " + columnCount);
             }
-            if (!flag)
+            if (!allowExtraColumns)
             {
-                throw new RealmMigrationNeededException(sharedrealm.h(), (new StringBuilder("Field count is more than expected - expected 12 but was ")).append(l1).toString());
+                throw new RealmMigrationNeededException(sharedrealm.h(), "Field count is more than expected - expected 12 but was " + columnCount);
             }
-            RealmLog.a("Field count is more than expected - expected 12 but was %1$d", new Object[] {
-                Long.valueOf(l1)
-            });
+            RealmLog.a("Field count is more than expected - expected 12 but was %1$d", columnCount);
         }
-        HashMap<String, RealmFieldType> hashmap = new HashMap<>();
+        HashMap<String, RealmFieldType> columnTypes = new HashMap<>();
         // Name-to-type map over every stored column, extras included, used for the presence and
         // type checks below.
-        for (long l2 = 0L; l2 < l1; l2++)
+        for (long i = 0; i < columnCount; i++)
         {
-            hashmap.put(table.b(l2), table.c(l2));
+            columnTypes.put(table.b(i), table.c(i));
         }
 
         // Built before the key checks, which compare the table's key column against
@@ -273,13 +273,13 @@ public class ConversationRealmProxy extends Conversation
         // field is the key now.
         if (table.c() != columnInfo.idConversationIndex)
         {
-            throw new RealmMigrationNeededException(sharedrealm.h(), (new StringBuilder("Primary Key annotation definition was changed, from field ")).append(table.b(table.c())).append(" to field idConversation").toString());
+            throw new RealmMigrationNeededException(sharedrealm.h(), "Primary Key annotation definition was changed, from field " + table.b(table.c()) + " to field idConversation");
         }
-        if (!hashmap.containsKey("idConversation"))
+        if (!columnTypes.containsKey("idConversation"))
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Missing field 'idConversation' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
-        if (hashmap.get("idConversation") != RealmFieldType.INTEGER)
+        if (columnTypes.get("idConversation") != RealmFieldType.INTEGER)
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Invalid type 'long' for field 'idConversation' in existing Realm file.");
         }
@@ -294,11 +294,11 @@ public class ConversationRealmProxy extends Conversation
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Index not defined for field 'idConversation' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
-        if (!hashmap.containsKey("idChat"))
+        if (!columnTypes.containsKey("idChat"))
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Missing field 'idChat' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
-        if (hashmap.get("idChat") != RealmFieldType.INTEGER)
+        if (columnTypes.get("idChat") != RealmFieldType.INTEGER)
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Invalid type 'long' for field 'idChat' in existing Realm file.");
         }
@@ -309,11 +309,11 @@ public class ConversationRealmProxy extends Conversation
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Field 'idChat' does support null values in the existing Realm file. Use corresponding boxed type for field 'idChat' or migrate using RealmObjectSchema.setNullable().");
         }
-        if (!hashmap.containsKey("body"))
+        if (!columnTypes.containsKey("body"))
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Missing field 'body' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
-        if (hashmap.get("body") != RealmFieldType.STRING)
+        if (columnTypes.get("body") != RealmFieldType.STRING)
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Invalid type 'String' for field 'body' in existing Realm file.");
         }
@@ -321,11 +321,11 @@ public class ConversationRealmProxy extends Conversation
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Field 'body' is required. Either set @Required to field 'body' or migrate using RealmObjectSchema.setNullable().");
         }
-        if (!hashmap.containsKey("message"))
+        if (!columnTypes.containsKey("message"))
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Missing field 'message' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
-        if (hashmap.get("message") != RealmFieldType.STRING)
+        if (columnTypes.get("message") != RealmFieldType.STRING)
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Invalid type 'String' for field 'message' in existing Realm file.");
         }
@@ -333,11 +333,11 @@ public class ConversationRealmProxy extends Conversation
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Field 'message' is required. Either set @Required to field 'message' or migrate using RealmObjectSchema.setNullable().");
         }
-        if (!hashmap.containsKey("position"))
+        if (!columnTypes.containsKey("position"))
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Missing field 'position' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
-        if (hashmap.get("position") != RealmFieldType.STRING)
+        if (columnTypes.get("position") != RealmFieldType.STRING)
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Invalid type 'String' for field 'position' in existing Realm file.");
         }
@@ -345,11 +345,11 @@ public class ConversationRealmProxy extends Conversation
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Field 'position' is required. Either set @Required to field 'position' or migrate using RealmObjectSchema.setNullable().");
         }
-        if (!hashmap.containsKey("status"))
+        if (!columnTypes.containsKey("status"))
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Missing field 'status' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
-        if (hashmap.get("status") != RealmFieldType.STRING)
+        if (columnTypes.get("status") != RealmFieldType.STRING)
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Invalid type 'String' for field 'status' in existing Realm file.");
         }
@@ -357,11 +357,11 @@ public class ConversationRealmProxy extends Conversation
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Field 'status' is required. Either set @Required to field 'status' or migrate using RealmObjectSchema.setNullable().");
         }
-        if (!hashmap.containsKey("photo"))
+        if (!columnTypes.containsKey("photo"))
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Missing field 'photo' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
-        if (hashmap.get("photo") != RealmFieldType.STRING)
+        if (columnTypes.get("photo") != RealmFieldType.STRING)
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Invalid type 'String' for field 'photo' in existing Realm file.");
         }
@@ -369,11 +369,11 @@ public class ConversationRealmProxy extends Conversation
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Field 'photo' is required. Either set @Required to field 'photo' or migrate using RealmObjectSchema.setNullable().");
         }
-        if (!hashmap.containsKey("time"))
+        if (!columnTypes.containsKey("time"))
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Missing field 'time' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
-        if (hashmap.get("time") != RealmFieldType.STRING)
+        if (columnTypes.get("time") != RealmFieldType.STRING)
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Invalid type 'String' for field 'time' in existing Realm file.");
         }
@@ -381,11 +381,11 @@ public class ConversationRealmProxy extends Conversation
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Field 'time' is required. Either set @Required to field 'time' or migrate using RealmObjectSchema.setNullable().");
         }
-        if (!hashmap.containsKey("hasImage"))
+        if (!columnTypes.containsKey("hasImage"))
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Missing field 'hasImage' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
-        if (hashmap.get("hasImage") != RealmFieldType.BOOLEAN)
+        if (columnTypes.get("hasImage") != RealmFieldType.BOOLEAN)
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Invalid type 'Boolean' for field 'hasImage' in existing Realm file.");
         }
@@ -393,11 +393,11 @@ public class ConversationRealmProxy extends Conversation
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Field 'hasImage' does not support null values in the existing Realm file. Either set @Required, use the primitive type for field 'hasImage' or migrate using RealmObjectSchema.setNullable().");
         }
-        if (!hashmap.containsKey("isIncoming"))
+        if (!columnTypes.containsKey("isIncoming"))
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Missing field 'isIncoming' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
-        if (hashmap.get("isIncoming") != RealmFieldType.BOOLEAN)
+        if (columnTypes.get("isIncoming") != RealmFieldType.BOOLEAN)
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Invalid type 'Boolean' for field 'isIncoming' in existing Realm file.");
         }
@@ -405,11 +405,11 @@ public class ConversationRealmProxy extends Conversation
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Field 'isIncoming' does not support null values in the existing Realm file. Either set @Required, use the primitive type for field 'isIncoming' or migrate using RealmObjectSchema.setNullable().");
         }
-        if (!hashmap.containsKey("isOutgoing"))
+        if (!columnTypes.containsKey("isOutgoing"))
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Missing field 'isOutgoing' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
-        if (hashmap.get("isOutgoing") != RealmFieldType.BOOLEAN)
+        if (columnTypes.get("isOutgoing") != RealmFieldType.BOOLEAN)
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Invalid type 'Boolean' for field 'isOutgoing' in existing Realm file.");
         }
@@ -417,11 +417,11 @@ public class ConversationRealmProxy extends Conversation
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Field 'isOutgoing' does not support null values in the existing Realm file. Either set @Required, use the primitive type for field 'isOutgoing' or migrate using RealmObjectSchema.setNullable().");
         }
-        if (!hashmap.containsKey("hasText"))
+        if (!columnTypes.containsKey("hasText"))
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Missing field 'hasText' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
-        if (hashmap.get("hasText") != RealmFieldType.BOOLEAN)
+        if (columnTypes.get("hasText") != RealmFieldType.BOOLEAN)
         {
             throw new RealmMigrationNeededException(sharedrealm.h(), "Invalid type 'boolean' for field 'hasText' in existing Realm file.");
         }
@@ -436,13 +436,13 @@ public class ConversationRealmProxy extends Conversation
      * Returns the existing schema entry when there is one; otherwise declares the 12 properties.
      * The last Property flag is true exactly for the three columns createTable makes non-nullable.
      */
-    public static RealmObjectSchema createSchema(RealmSchema realmschema)
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema)
     {
-        if (realmschema.c("Conversation"))
+        if (realmSchema.c("Conversation"))
         {
-            return realmschema.a("Conversation");
+            return realmSchema.a("Conversation");
         }
-        RealmObjectSchema objectSchema = realmschema.b("Conversation");
+        RealmObjectSchema objectSchema = realmSchema.b("Conversation");
         objectSchema.a(new Property("idConversation", RealmFieldType.INTEGER, true, true, true));
         objectSchema.a(new Property("idChat", RealmFieldType.INTEGER, false, false, true));
         objectSchema.a(new Property("body", RealmFieldType.STRING, false, false, false));
@@ -491,33 +491,33 @@ public class ConversationRealmProxy extends Conversation
     }
 
     /**
-     * Inserts a new row without checking for an existing key. A source already in the map returns
-     * its earlier result. copyOrUpdate reaches this only when flag is false or no row matched.
+     * Inserts a new row without checking for an existing key. A source already in the cache
+     * returns its earlier result. copyOrUpdate reaches this only when update is false or no row matched.
      */
-    public static Conversation copy(Realm realm, Conversation conversation, boolean flag, Map<RealmModel, RealmObjectProxy> map)
+    public static Conversation copy(Realm realm, Conversation newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache)
     {
-        RealmObjectProxy cachedObject = map.get(conversation);
+        RealmObjectProxy cachedObject = cache.get(newObject);
         if (cachedObject != null)
         {
             return (Conversation)cachedObject;
         }
         // The managed row is created with its primary key already set, since the key cannot be
         // written afterwards.
-        Conversation realmObject = realm.a(Conversation.class, Long.valueOf(((ConversationRealmProxyInterface)conversation).k()), false, Collections.emptyList());
+        Conversation realmObject = realm.a(Conversation.class, Long.valueOf(((ConversationRealmProxyInterface)newObject).k()), false, Collections.emptyList());
         // Registered before the fields are copied, so any later lookup of the same source in this
         // operation gets this object.
-        map.put(conversation, (RealmObjectProxy)realmObject);
-        ((ConversationRealmProxyInterface)realmObject).d(((ConversationRealmProxyInterface)conversation).t_());
-        ((ConversationRealmProxyInterface)realmObject).e(((ConversationRealmProxyInterface)conversation).m());
-        ((ConversationRealmProxyInterface)realmObject).f(((ConversationRealmProxyInterface)conversation).n());
-        ((ConversationRealmProxyInterface)realmObject).g(((ConversationRealmProxyInterface)conversation).o());
-        ((ConversationRealmProxyInterface)realmObject).h(((ConversationRealmProxyInterface)conversation).p());
-        ((ConversationRealmProxyInterface)realmObject).i(((ConversationRealmProxyInterface)conversation).q());
-        ((ConversationRealmProxyInterface)realmObject).j(((ConversationRealmProxyInterface)conversation).r());
-        ((ConversationRealmProxyInterface)realmObject).b(((ConversationRealmProxyInterface)conversation).s());
-        ((ConversationRealmProxyInterface)realmObject).c(((ConversationRealmProxyInterface)conversation).t());
-        ((ConversationRealmProxyInterface)realmObject).d(((ConversationRealmProxyInterface)conversation).u());
-        ((ConversationRealmProxyInterface)realmObject).a(((ConversationRealmProxyInterface)conversation).v());
+        cache.put(newObject, (RealmObjectProxy)realmObject);
+        ((ConversationRealmProxyInterface)realmObject).d(((ConversationRealmProxyInterface)newObject).t_());
+        ((ConversationRealmProxyInterface)realmObject).e(((ConversationRealmProxyInterface)newObject).m());
+        ((ConversationRealmProxyInterface)realmObject).f(((ConversationRealmProxyInterface)newObject).n());
+        ((ConversationRealmProxyInterface)realmObject).g(((ConversationRealmProxyInterface)newObject).o());
+        ((ConversationRealmProxyInterface)realmObject).h(((ConversationRealmProxyInterface)newObject).p());
+        ((ConversationRealmProxyInterface)realmObject).i(((ConversationRealmProxyInterface)newObject).q());
+        ((ConversationRealmProxyInterface)realmObject).j(((ConversationRealmProxyInterface)newObject).r());
+        ((ConversationRealmProxyInterface)realmObject).b(((ConversationRealmProxyInterface)newObject).s());
+        ((ConversationRealmProxyInterface)realmObject).c(((ConversationRealmProxyInterface)newObject).t());
+        ((ConversationRealmProxyInterface)realmObject).d(((ConversationRealmProxyInterface)newObject).u());
+        ((ConversationRealmProxyInterface)realmObject).a(((ConversationRealmProxyInterface)newObject).v());
         return realmObject;
     }
 
@@ -532,20 +532,20 @@ public class ConversationRealmProxy extends Conversation
      * runs first, as in every getter. The parameter is primitive, so there is no null path.
      */
     @Override
-    public void a(boolean flag)
+    public void a(boolean value)
     {
         if (proxyState.e())
         {
             if (proxyState.c())
             {
                 Row row = proxyState.b();
-                row.b().a(columnInfo.hasTextIndex, row.c(), flag, true);
+                row.b().a(columnInfo.hasTextIndex, row.c(), value, true);
             }
             return;
         } else
         {
             proxyState.a().e();
-            proxyState.b().a(columnInfo.hasTextIndex, flag);
+            proxyState.b().a(columnInfo.hasTextIndex, value);
             return;
         }
     }
@@ -555,33 +555,33 @@ public class ConversationRealmProxy extends Conversation
      * which needs the nullable column validateTable demands. The branches are as in a(boolean).
      */
     @Override
-    public void b(Boolean boolean1)
+    public void b(Boolean value)
     {
         if (proxyState.e())
         {
             if (proxyState.c())
             {
                 Row row = proxyState.b();
-                if (boolean1 == null)
+                if (value == null)
                 {
                     row.b().a(columnInfo.hasImageIndex, row.c(), true);
                     return;
                 } else
                 {
-                    row.b().a(columnInfo.hasImageIndex, row.c(), boolean1.booleanValue(), true);
+                    row.b().a(columnInfo.hasImageIndex, row.c(), value.booleanValue(), true);
                     return;
                 }
             }
         } else
         {
             proxyState.a().e();
-            if (boolean1 == null)
+            if (value == null)
             {
                 proxyState.b().c(columnInfo.hasImageIndex);
                 return;
             } else
             {
-                proxyState.b().a(columnInfo.hasImageIndex, boolean1.booleanValue());
+                proxyState.b().a(columnInfo.hasImageIndex, value.booleanValue());
                 return;
             }
         }
@@ -589,7 +589,7 @@ public class ConversationRealmProxy extends Conversation
 
     // The primary key cannot be changed on a managed object.
     @Override
-    public void c(long l1)
+    public void c(long value)
     {
         // Outside the e() branch, any call throws, even with the current value; inside it the call
         // has no effect.
@@ -607,33 +607,33 @@ public class ConversationRealmProxy extends Conversation
      * Writes isIncoming, with the same null and branch handling as b(Boolean).
      */
     @Override
-    public void c(Boolean boolean1)
+    public void c(Boolean value)
     {
         if (proxyState.e())
         {
             if (proxyState.c())
             {
                 Row row = proxyState.b();
-                if (boolean1 == null)
+                if (value == null)
                 {
                     row.b().a(columnInfo.isIncomingIndex, row.c(), true);
                     return;
                 } else
                 {
-                    row.b().a(columnInfo.isIncomingIndex, row.c(), boolean1.booleanValue(), true);
+                    row.b().a(columnInfo.isIncomingIndex, row.c(), value.booleanValue(), true);
                     return;
                 }
             }
         } else
         {
             proxyState.a().e();
-            if (boolean1 == null)
+            if (value == null)
             {
                 proxyState.b().c(columnInfo.isIncomingIndex);
                 return;
             } else
             {
-                proxyState.b().a(columnInfo.isIncomingIndex, boolean1.booleanValue());
+                proxyState.b().a(columnInfo.isIncomingIndex, value.booleanValue());
                 return;
             }
         }
@@ -644,20 +644,20 @@ public class ConversationRealmProxy extends Conversation
      * column.
      */
     @Override
-    public void d(long l1)
+    public void d(long value)
     {
         if (proxyState.e())
         {
             if (proxyState.c())
             {
                 Row row = proxyState.b();
-                row.b().a(columnInfo.idChatIndex, row.c(), l1, true);
+                row.b().a(columnInfo.idChatIndex, row.c(), value, true);
             }
             return;
         } else
         {
             proxyState.a().e();
-            proxyState.b().a(columnInfo.idChatIndex, l1);
+            proxyState.b().a(columnInfo.idChatIndex, value);
             return;
         }
     }
@@ -666,33 +666,33 @@ public class ConversationRealmProxy extends Conversation
      * Writes isOutgoing, with the same null and branch handling as b(Boolean).
      */
     @Override
-    public void d(Boolean boolean1)
+    public void d(Boolean value)
     {
         if (proxyState.e())
         {
             if (proxyState.c())
             {
                 Row row = proxyState.b();
-                if (boolean1 == null)
+                if (value == null)
                 {
                     row.b().a(columnInfo.isOutgoingIndex, row.c(), true);
                     return;
                 } else
                 {
-                    row.b().a(columnInfo.isOutgoingIndex, row.c(), boolean1.booleanValue(), true);
+                    row.b().a(columnInfo.isOutgoingIndex, row.c(), value.booleanValue(), true);
                     return;
                 }
             }
         } else
         {
             proxyState.a().e();
-            if (boolean1 == null)
+            if (value == null)
             {
                 proxyState.b().c(columnInfo.isOutgoingIndex);
                 return;
             } else
             {
-                proxyState.b().a(columnInfo.isOutgoingIndex, boolean1.booleanValue());
+                proxyState.b().a(columnInfo.isOutgoingIndex, value.booleanValue());
                 return;
             }
         }
@@ -702,33 +702,33 @@ public class ConversationRealmProxy extends Conversation
      * Writes body. Null clears the column instead of storing text.
      */
     @Override
-    public void e(String s)
+    public void e(String value)
     {
         if (proxyState.e())
         {
             if (proxyState.c())
             {
                 Row row = proxyState.b();
-                if (s == null)
+                if (value == null)
                 {
                     row.b().a(columnInfo.bodyIndex, row.c(), true);
                     return;
                 } else
                 {
-                    row.b().a(columnInfo.bodyIndex, row.c(), s, true);
+                    row.b().a(columnInfo.bodyIndex, row.c(), value, true);
                     return;
                 }
             }
         } else
         {
             proxyState.a().e();
-            if (s == null)
+            if (value == null)
             {
                 proxyState.b().c(columnInfo.bodyIndex);
                 return;
             } else
             {
-                proxyState.b().a(columnInfo.bodyIndex, s);
+                proxyState.b().a(columnInfo.bodyIndex, value);
                 return;
             }
         }
@@ -742,39 +742,37 @@ public class ConversationRealmProxy extends Conversation
     @Override
     public boolean equals(Object obj)
     {
-        boolean flag1 = true;
-        boolean flag = flag1;
         if (this != obj)
         {
             if (obj != null && getClass() == obj.getClass())
             {
                 ConversationRealmProxy other = (ConversationRealmProxy)obj;
-                String s = proxyState.a().f();
-                String s1 = other.proxyState.a().f();
-                boolean flag2;
-                if (s != null)
+                String name = proxyState.a().f();
+                String otherName = other.proxyState.a().f();
+                boolean matches;
+                if (name != null)
                 {
-                    flag2 = s.equals(s1);
+                    matches = name.equals(otherName);
                 } else
                 {
-                    flag2 = s1 == null;
+                    matches = otherName == null;
                 }
-                if (flag2)
+                if (matches)
                 {
-                    s = proxyState.b().b().h();
-                    s1 = other.proxyState.b().b().h();
-                    if (s != null)
+                    name = proxyState.b().b().h();
+                    otherName = other.proxyState.b().b().h();
+                    if (name != null)
                     {
-                        flag2 = s.equals(s1);
+                        matches = name.equals(otherName);
                     } else
                     {
-                        flag2 = s1 == null;
+                        matches = otherName == null;
                     }
-                    if (flag2)
+                    if (matches)
                     {
                         if (proxyState.b().c() == other.proxyState.b().c())
                         {
-                            return flag1;
+                            return true;
                         } else
                         {
                             return false;
@@ -792,40 +790,40 @@ public class ConversationRealmProxy extends Conversation
                 return false;
             }
         }
-        return flag;
+        return true;
     }
 
     /**
      * Writes message, with the same null handling as e(String).
      */
     @Override
-    public void f(String s)
+    public void f(String value)
     {
         if (proxyState.e())
         {
             if (proxyState.c())
             {
                 Row row = proxyState.b();
-                if (s == null)
+                if (value == null)
                 {
                     row.b().a(columnInfo.messageIndex, row.c(), true);
                     return;
                 } else
                 {
-                    row.b().a(columnInfo.messageIndex, row.c(), s, true);
+                    row.b().a(columnInfo.messageIndex, row.c(), value, true);
                     return;
                 }
             }
         } else
         {
             proxyState.a().e();
-            if (s == null)
+            if (value == null)
             {
                 proxyState.b().c(columnInfo.messageIndex);
                 return;
             } else
             {
-                proxyState.b().a(columnInfo.messageIndex, s);
+                proxyState.b().a(columnInfo.messageIndex, value);
                 return;
             }
         }
@@ -835,33 +833,33 @@ public class ConversationRealmProxy extends Conversation
      * Writes position, with the same null handling as e(String).
      */
     @Override
-    public void g(String s)
+    public void g(String value)
     {
         if (proxyState.e())
         {
             if (proxyState.c())
             {
                 Row row = proxyState.b();
-                if (s == null)
+                if (value == null)
                 {
                     row.b().a(columnInfo.positionIndex, row.c(), true);
                     return;
                 } else
                 {
-                    row.b().a(columnInfo.positionIndex, row.c(), s, true);
+                    row.b().a(columnInfo.positionIndex, row.c(), value, true);
                     return;
                 }
             }
         } else
         {
             proxyState.a().e();
-            if (s == null)
+            if (value == null)
             {
                 proxyState.b().c(columnInfo.positionIndex);
                 return;
             } else
             {
-                proxyState.b().a(columnInfo.positionIndex, s);
+                proxyState.b().a(columnInfo.positionIndex, value);
                 return;
             }
         }
@@ -871,33 +869,33 @@ public class ConversationRealmProxy extends Conversation
      * Writes status, with the same null handling as e(String).
      */
     @Override
-    public void h(String s)
+    public void h(String value)
     {
         if (proxyState.e())
         {
             if (proxyState.c())
             {
                 Row row = proxyState.b();
-                if (s == null)
+                if (value == null)
                 {
                     row.b().a(columnInfo.statusIndex, row.c(), true);
                     return;
                 } else
                 {
-                    row.b().a(columnInfo.statusIndex, row.c(), s, true);
+                    row.b().a(columnInfo.statusIndex, row.c(), value, true);
                     return;
                 }
             }
         } else
         {
             proxyState.a().e();
-            if (s == null)
+            if (value == null)
             {
                 proxyState.b().c(columnInfo.statusIndex);
                 return;
             } else
             {
-                proxyState.b().a(columnInfo.statusIndex, s);
+                proxyState.b().a(columnInfo.statusIndex, value);
                 return;
             }
         }
@@ -906,62 +904,62 @@ public class ConversationRealmProxy extends Conversation
     @Override
     public int hashCode()
     {
-        String s = proxyState.a().f();
-        String s1 = proxyState.b().b().h();
-        long l1 = proxyState.b().c();
-        int i;
-        if (s != null)
+        String realmName = proxyState.a().f();
+        String tableName = proxyState.b().b().h();
+        long rowIndex = proxyState.b().c();
+        int realmNameHash;
+        if (realmName != null)
         {
-            i = s.hashCode();
+            realmNameHash = realmName.hashCode();
         } else
         {
-            i = 0;
+            realmNameHash = 0;
         }
-        int j;
-        if (s1 != null)
+        int tableNameHash;
+        if (tableName != null)
         {
-            j = s1.hashCode();
+            tableNameHash = tableName.hashCode();
         } else
         {
-            j = 0;
+            tableNameHash = 0;
         }
         // 527 is 17 * 31, the usual seed. Example: both strings null and a row value of 5 give (0
         // + 527 * 31) * 31 + 5 = 506452. The XOR folds the long's high 32 bits into the int
         // result.
-        return (j + ((i + 527) * 31)) * 31 + (int)(l1 ^ l1 >>> 32);
+        return (tableNameHash + ((realmNameHash + 527) * 31)) * 31 + (int)(rowIndex ^ rowIndex >>> 32);
     }
 
     /**
      * Writes photo, with the same null handling as e(String).
      */
     @Override
-    public void i(String s)
+    public void i(String value)
     {
         if (proxyState.e())
         {
             if (proxyState.c())
             {
                 Row row = proxyState.b();
-                if (s == null)
+                if (value == null)
                 {
                     row.b().a(columnInfo.photoIndex, row.c(), true);
                     return;
                 } else
                 {
-                    row.b().a(columnInfo.photoIndex, row.c(), s, true);
+                    row.b().a(columnInfo.photoIndex, row.c(), value, true);
                     return;
                 }
             }
         } else
         {
             proxyState.a().e();
-            if (s == null)
+            if (value == null)
             {
                 proxyState.b().c(columnInfo.photoIndex);
                 return;
             } else
             {
-                proxyState.b().a(columnInfo.photoIndex, s);
+                proxyState.b().a(columnInfo.photoIndex, value);
                 return;
             }
         }
@@ -971,33 +969,33 @@ public class ConversationRealmProxy extends Conversation
      * Writes time, with the same null handling as e(String).
      */
     @Override
-    public void j(String s)
+    public void j(String value)
     {
         if (proxyState.e())
         {
             if (proxyState.c())
             {
                 Row row = proxyState.b();
-                if (s == null)
+                if (value == null)
                 {
                     row.b().a(columnInfo.timeIndex, row.c(), true);
                     return;
                 } else
                 {
-                    row.b().a(columnInfo.timeIndex, row.c(), s, true);
+                    row.b().a(columnInfo.timeIndex, row.c(), value, true);
                     return;
                 }
             }
         } else
         {
             proxyState.a().e();
-            if (s == null)
+            if (value == null)
             {
                 proxyState.b().c(columnInfo.timeIndex);
                 return;
             } else
             {
-                proxyState.b().a(columnInfo.timeIndex, s);
+                proxyState.b().a(columnInfo.timeIndex, value);
                 return;
             }
         }
@@ -1023,7 +1021,7 @@ public class ConversationRealmProxy extends Conversation
     {
         if (proxyState == null)
         {
-            BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext)BaseRealm.g.get();
+            BaseRealm.RealmObjectContext objectContext = BaseRealm.g.get();
             columnInfo = (ConversationColumnInfo)objectContext.c();
             proxyState = new ProxyState<>(this);
             proxyState.a(objectContext.a());
@@ -1163,19 +1161,19 @@ public class ConversationRealmProxy extends Conversation
      */
     static 
     {
-        List<String> arraylist = new ArrayList<>();
-        arraylist.add("idConversation");
-        arraylist.add("idChat");
-        arraylist.add("body");
-        arraylist.add("message");
-        arraylist.add("position");
-        arraylist.add("status");
-        arraylist.add("photo");
-        arraylist.add("time");
-        arraylist.add("hasImage");
-        arraylist.add("isIncoming");
-        arraylist.add("isOutgoing");
-        arraylist.add("hasText");
-        FIELD_NAMES = Collections.unmodifiableList(arraylist);
+        List<String> fieldNames = new ArrayList<>();
+        fieldNames.add("idConversation");
+        fieldNames.add("idChat");
+        fieldNames.add("body");
+        fieldNames.add("message");
+        fieldNames.add("position");
+        fieldNames.add("status");
+        fieldNames.add("photo");
+        fieldNames.add("time");
+        fieldNames.add("hasImage");
+        fieldNames.add("isIncoming");
+        fieldNames.add("isOutgoing");
+        fieldNames.add("hasText");
+        FIELD_NAMES = Collections.unmodifiableList(fieldNames);
     }
 }

@@ -52,7 +52,7 @@ public class UserRealmProxy extends User implements RealmObjectProxy {
         return proxyState;
     }
 
-    public static RealmObjectSchema createSchema(RealmSchema realmSchema) {
+    public static RealmObjectSchema createRealmObjectSchema(RealmSchema realmSchema) {
         return realmSchema.c("User") ? realmSchema.a("User") : realmSchema.b("User");
     }
 
