@@ -181,7 +181,7 @@ public class ConversationActivity extends AppCompatActivity implements AdCallbac
 
     private void showRemoveBannerDialog() {
 
-        Log.d("test", "createremoveBannerDialog()");
+        Log.d("test", "showRemoveBannerDialog()");
         // Five free videos in total. A count of 1 labels the button "...4x", and a stored count of
         // 5 gives "0x".
         final int remainingVideos = 5 - balloonCount;
